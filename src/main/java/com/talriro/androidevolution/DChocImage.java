@@ -1,0 +1,6 @@
+package com.talriro.androidevolution;
+
+// Cursor image type of MouseCursor; only named by the unused mouse plug-in.
+public class DChocImage
+{
+}

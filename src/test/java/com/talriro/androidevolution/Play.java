@@ -1,0 +1,202 @@
+package com.talriro.androidevolution;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The start: launches the game under Robolectric and plays a script of commands, one a line.
+ * After each command it prints the flow state. Run it with
+ * mvn -q test -Dtest=Play -Dscript=FILE
+ * Commands: wait MS, tap X Y, key CODE, back, shot FILE.png, prop N VALUE (before the first wait).
+ * The tests drive the game through the same static methods.
+ */
+@RunWith(BridgeTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play
+{
+    // the running game, null before launch
+    public static ActivityController<DCEvolution> smController;
+
+    @Test
+    public void play() throws IOException
+    {
+        String script = System.getProperty("script");
+        if (script == null)
+        {
+            System.out.println("Play: give -Dscript=FILE");
+            return;
+        }
+        BufferedReader reader = new BufferedReader(new FileReader(script));
+        String line;
+        while ((line = reader.readLine()) != null)
+        {
+            line = line.trim();
+            if (line.length() == 0 || line.startsWith("#"))
+            {
+                continue;
+            }
+            run(line);
+            System.out.println(line + " -> state " + state() + (isFinished() ? " (finished)" : ""));
+        }
+        reader.close();
+    }
+
+    /** Runs one script command. */
+    public static void run(String command) throws IOException
+    {
+        String[] words = command.split("\\s+");
+        if (words[0].equals("prop"))
+        {
+            setProperty(Integer.parseInt(words[1]), words[2]);
+            return;
+        }
+        if (smController == null)
+        {
+            launch();
+        }
+        if (words[0].equals("wait"))
+        {
+            waitFor(Integer.parseInt(words[1]));
+        }
+        else if (words[0].equals("tap"))
+        {
+            tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+        }
+        else if (words[0].equals("key"))
+        {
+            key(Integer.parseInt(words[1]));
+        }
+        else if (words[0].equals("back"))
+        {
+            key(KeyEvent.KEYCODE_BACK);
+        }
+        else if (words[0].equals("shot"))
+        {
+            shot(words[1]);
+        }
+        else
+        {
+            throw new IllegalArgumentException("unknown command: " + command);
+        }
+    }
+
+    /** Gives the media player the host's part: every data source plays for one second. */
+    private static void provideMedia()
+    {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider()
+        {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source)
+            {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
+    }
+
+    /** Sets MIDlet property n as the manifest's meta-data would; call before launch. */
+    public static void setProperty(int n, String value)
+    {
+        String name = RuntimeEnvironment.getApplication().getPackageName();
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(name);
+        if (info.applicationInfo.metaData == null)
+        {
+            info.applicationInfo.metaData = new Bundle();
+        }
+        info.applicationInfo.metaData.putString("" + n, value);
+    }
+
+    /** Starts the game activity. */
+    public static DCEvolution launch()
+    {
+        provideMedia();
+        smController = Robolectric.buildActivity(DCEvolution.class).setup();
+        return smController.get();
+    }
+
+    /** Runs the app's frame loop for ms milliseconds of its clock. */
+    public static void waitFor(int ms)
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Presses and releases the screen at (x, y), a frame apart. */
+    public static void tap(int x, int y)
+    {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitFor(50);
+        touch(MotionEvent.ACTION_UP, x, y);
+        waitFor(50);
+    }
+
+    private static void touch(int action, int x, int y)
+    {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        gameView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Presses and releases an Android key, a frame apart. */
+    public static void key(int code)
+    {
+        smController.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        waitFor(50);
+        smController.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        waitFor(50);
+    }
+
+    /** Saves the screen as drawn to a PNG file. */
+    public static void shot(String file) throws IOException
+    {
+        View view = gameView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        OutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    /** The view the game draws in and takes touches from. */
+    public static View gameView()
+    {
+        return smController.get().getWindow().getDecorView();
+    }
+
+    /** The flow state, or -1 while the game is still loading. */
+    public static int state()
+    {
+        FlowProcessor flow = smController.get().getmCurrentFlowProcessor();
+        return flow == null ? -1 : flow.getmCurrentState();
+    }
+
+    public static boolean isFinished()
+    {
+        return smController.get().isFinishing();
+    }
+}
