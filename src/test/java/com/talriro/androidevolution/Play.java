@@ -39,8 +39,14 @@ import android.view.View;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play
 {
+    // time between two frames of the game, in milliseconds
+    private static final int FRAME_TIME = 30;
+
     // the running game, null before launch
     public static ActivityController<DCEvolution> smController;
+
+    // what the screen shows, drawn after each frame
+    private static Canvas smScreen;
 
     @Test
     public void play() throws IOException
@@ -135,14 +141,51 @@ public class Play
     public static DCEvolution launch()
     {
         provideMedia();
+        smScreen = null;
         smController = Robolectric.buildActivity(DCEvolution.class).setup();
         return smController.get();
     }
 
-    /** Runs the app's frame loop for ms milliseconds of its clock. */
+    /**
+     * Launches the game and walks the start to the main menu: the sound query answered with
+     * sound on (its first item) or off (the second), the splash and the title.
+     */
+    public static DCEvolution startToMainMenu(boolean sound)
+    {
+        DCEvolution game = launch();
+        waitFor(2000);
+        if (!sound)
+        {
+            key(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        // the splash ends by itself, a tap ends the title
+        waitFor(3000);
+        tap(240, 160);
+        waitFor(2000);
+        return game;
+    }
+
+    /**
+     * Runs the app's frame loop for ms milliseconds of its clock. Robolectric draws no view by
+     * itself, so each frame's redraw is done here, as a device's screen would (the game lays
+     * some parts out while it draws).
+     */
     public static void waitFor(int ms)
     {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (int passed = 0; passed < ms; passed += FRAME_TIME)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(FRAME_TIME, ms - passed)));
+            View view = gameView();
+            if (smScreen == null)
+            {
+                smScreen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+            }
+            if (!isFinished())
+            {
+                view.draw(smScreen);
+            }
+        }
     }
 
     /** Presses and releases the screen at (x, y), a frame apart. */
