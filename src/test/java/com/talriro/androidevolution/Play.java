@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -141,6 +142,8 @@ public class Play
     public static DCEvolution launch()
     {
         provideMedia();
+        // the app's clock moves only as the script waits, not also by each redraw
+        ShadowChoreographer.setPaused(true);
         smScreen = null;
         smController = Robolectric.buildActivity(DCEvolution.class).setup();
         return smController.get();
@@ -159,8 +162,10 @@ public class Play
             key(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        // the splash ends by itself, a tap ends the title
+        // a tap ends the splash, another the title
         waitFor(3000);
+        tap(240, 160);
+        waitFor(2000);
         tap(240, 160);
         waitFor(2000);
         return game;
