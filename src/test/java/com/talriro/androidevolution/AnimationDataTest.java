@@ -8,14 +8,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Walks every animation id the code loads, through DavinciUtilities.loadAnimation as the game
  * does, and checks the layout SpriteObject plays and the structure each reader takes from it.
  * A missing or malformed file fails here.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BridgeTestRunner.class)
 public class AnimationDataTest
 {
     // Ids by reader; the structure each one needs is checked in readersFindTheirStructure.
