@@ -236,15 +236,19 @@ public class Play
         return smController.get().getWindow().getDecorView();
     }
 
-    /** The flow state, or -1 while the game is still loading. */
+    /** The flow state, or -1 before launch and while the game is still loading. */
     public static int state()
     {
+        if (smController == null)
+        {
+            return -1;
+        }
         FlowProcessor flow = smController.get().getmCurrentFlowProcessor();
         return flow == null ? -1 : flow.getmCurrentState();
     }
 
     public static boolean isFinished()
     {
-        return smController.get().isFinishing();
+        return smController != null && smController.get().isFinishing();
     }
 }
