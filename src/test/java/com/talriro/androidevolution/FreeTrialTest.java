@@ -37,20 +37,20 @@ public class FreeTrialTest
     private static void startToDemoScreen()
     {
         Play.launch();
-        MenuFlowTest.waitForState(6, 3000);
+        Play.waitForState(6, 3000);
         Play.tap(48, 304);
-        MenuFlowTest.waitForState(22, 3000);
+        Play.waitForState(22, 3000);
         Play.waitFor(500);
     }
 
     /** Taps away the splash and the title. */
     private static void passLogos()
     {
-        MenuFlowTest.waitForState(17, 3000);
+        Play.waitForState(17, 3000);
         Play.tap(240, 160);
-        MenuFlowTest.waitForState(18, 1000);
+        Play.waitForState(18, 1000);
         Play.tap(240, 160);
-        MenuFlowTest.waitForState(0, 1500);
+        Play.waitForState(0, 1500);
     }
 
     private static String playsLeft(int plays)
@@ -74,7 +74,7 @@ public class FreeTrialTest
         assertEquals(24, Play.state());
         assertTrue(MenuFlowTest.screenText().contains(Toolkit.getText(51)));
         Play.tap(144, 304);
-        MenuFlowTest.waitForState(0, 1500);
+        Play.waitForState(0, 1500);
     }
 
     @Test
@@ -90,7 +90,7 @@ public class FreeTrialTest
         passLogos();
         Play.waitFor(4000);
         assertEquals(0, Play.state());
-        MenuFlowTest.waitForState(23, 8000);
+        Play.waitForState(23, 8000);
         Play.waitFor(500);
         assertTrue(MenuFlowTest.screenText().contains(Toolkit.getText(41)));
 

@@ -44,18 +44,6 @@ public class MenuFlowTest
         return text.toString();
     }
 
-    /** Runs the frame loop until the flow is in the state (at most ms); the app time that took. */
-    static int waitForState(int state, int ms)
-    {
-        long start = SystemClock.uptimeMillis();
-        while (Play.state() != state && SystemClock.uptimeMillis() - start < ms)
-        {
-            Play.waitFor(100);
-        }
-        assertEquals(state, Play.state());
-        return (int) (SystemClock.uptimeMillis() - start);
-    }
-
     /** Moves the selection down some items and selects the item; the next screen loads. */
     static void open(int downs)
     {
@@ -77,17 +65,8 @@ public class MenuFlowTest
     @Test
     public void startWithSoundTapsThroughSplashAndTitle()
     {
-        Play.launch();
-        waitForState(6, 3000);
-        // SELECT answers the query with its first item: sound on
-        Play.tap(48, 304);
-        assertEquals(3, Toolkit.getMusicVolume());
-        waitForState(17, 3000);
-        // a tap ends each logo at once
-        Play.tap(240, 160);
-        waitForState(18, 1000);
-        Play.tap(240, 160);
-        waitForState(0, 1500);
+        // SELECT answers the query with its first item: sound on; a tap ends each logo
+        Play.startToMainMenu(true);
         assertEquals(3, Toolkit.getMusicVolume());
     }
 
@@ -95,15 +74,15 @@ public class MenuFlowTest
     public void startWithoutSoundWaitsOutSplashAndTitle()
     {
         Play.launch();
-        waitForState(6, 3000);
+        Play.waitForState(6, 3000);
         // the second item: sound off
         Play.key(DOWN);
         Play.key(SELECT);
         assertEquals(0, Toolkit.getMusicVolume());
-        waitForState(17, 3000);
+        Play.waitForState(17, 3000);
         // with no input the splash stays 3 s and the title 5 s
-        assertTrue(waitForState(18, 4000) >= 2500);
-        assertTrue(waitForState(0, 6000) >= 4500);
+        assertTrue(Play.waitForState(18, 4000) >= 2500);
+        assertTrue(Play.waitForState(0, 6000) >= 4500);
         assertEquals(0, Toolkit.getMusicVolume());
     }
 

@@ -7,8 +7,10 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +49,7 @@ public class Play
     public static ActivityController<DCEvolution> smController;
 
     // what the screen shows, drawn after each frame
-    private static Canvas smScreen;
+    private static Bitmap smScreen;
 
     @Test
     public void play() throws IOException
@@ -156,19 +158,72 @@ public class Play
     public static DCEvolution startToMainMenu(boolean sound)
     {
         DCEvolution game = launch();
-        waitFor(2000);
+        waitForState(6, 3000);
         if (!sound)
         {
             key(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        // a tap ends the splash, another the title
-        waitFor(3000);
+        // a tap ends each logo at once
+        waitForState(17, 3000);
         tap(240, 160);
-        waitFor(2000);
+        waitForState(18, 1000);
         tap(240, 160);
-        waitFor(2000);
+        waitForState(0, 1500);
         return game;
+    }
+
+    /** Runs the frame loop until the flow is in the state (at most ms); the app time that took. */
+    public static int waitForState(int state, int ms)
+    {
+        long start = SystemClock.uptimeMillis();
+        while (state() != state && SystemClock.uptimeMillis() - start < ms)
+        {
+            waitFor(100);
+        }
+        Assert.assertEquals(state, state());
+        return (int) (SystemClock.uptimeMillis() - start);
+    }
+
+    /**
+     * The game's progress as a new install has it: its statics outlive an activity, and the
+     * tests of one class share them.
+     */
+    public static void newInstall()
+    {
+        Achievements.resetRecordStore();
+        Map.resetRecordStore();
+        CharacterProperties.resetRecordStore();
+        Hints.resetRecordStore();
+        Hints.setHintsEnabled(false);
+        HudTickets.resetRecordStore();
+        Intro.resetRecordStore();
+        Outro.resetRecordStore();
+        AchievementsDebriefing.clearList();
+        FlowProcessor.paPlayFromPA = false;
+        FlowProcessor.paIsChallenging = false;
+        DChocMIDlet.gamescore = -1;
+    }
+
+    /** A private field of an object, or a static one of a class given as the owner. */
+    public static Object field(Object owner, String name)
+    {
+        try
+        {
+            Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner instanceof Class ? null : owner);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static int intField(Object owner, String name)
+    {
+        return ((Integer) field(owner, name)).intValue();
     }
 
     /**
@@ -184,11 +239,12 @@ public class Play
             View view = gameView();
             if (smScreen == null)
             {
-                smScreen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+                smScreen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             }
             if (!isFinished())
             {
-                view.draw(smScreen);
+                // a new Canvas each frame: the legacy graphics mode records every draw on one
+                view.draw(new Canvas(smScreen));
             }
         }
     }

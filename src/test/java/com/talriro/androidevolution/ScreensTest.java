@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -51,7 +49,7 @@ public class ScreensTest
         Play.tap(ARROW_RIGHT_X, ARROW_Y);
         assertEquals(CharacterProperties.MACHO_MUSTACHO, CharacterProperties.getSelectedCharacter());
         assertEquals(-1, Toolkit.getShownSoftKey(1));
-        int portraitY = intField(CharacterSelection.class, "smLayoutCharacterY") + 20;
+        int portraitY = Play.intField(CharacterSelection.class, "smLayoutCharacterY") + 20;
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER);
         Play.tap(CELL_1, BAR_Y);
         Play.tap(240, portraitY);
@@ -91,14 +89,14 @@ public class ScreensTest
         playMinny();
         assertEquals(31, Play.state());
         assertFalse(Intro.isIntroEnabled());
-        assertEquals(0, intField(Intro.class, "smPictureIndex"));
+        assertEquals(0, Play.intField(Intro.class, "smPictureIndex"));
 
         // no pointer input; NEXT shows the next picture after the 700 ms static
         Play.tap(240, 160);
-        assertEquals(0, intField(Intro.class, "smPictureIndex"));
+        assertEquals(0, Play.intField(Intro.class, "smPictureIndex"));
         Play.tap(CELL_0, BAR_Y);
         Play.waitFor(1000);
-        assertEquals(1, intField(Intro.class, "smPictureIndex"));
+        assertEquals(1, Play.intField(Intro.class, "smPictureIndex"));
 
         // SKIP fades out and the flow asks about hints; the saved game holds the intro as seen
         // (its flag is the record's last byte but one, before the outro's)
@@ -132,7 +130,7 @@ public class ScreensTest
         assertTrue(Hints.areHintsEnabled());
         assertFalse(Hints.isDialogEnabled());
         assertEquals(1, Toolkit.readRecord("evolutionsettings")[4]);
-        assertEquals(MAP_SECTION_CHOOSING, intField(Map.class, "smState"));
+        assertEquals(MAP_SECTION_CHOOSING, Play.intField(Map.class, "smState"));
     }
 
     @Test
@@ -145,11 +143,11 @@ public class ScreensTest
         // right of the tutorial park slides to the strength park, whose first section unlocks
         Play.tap(ARROW_RIGHT_X, ARROW_Y);
         Play.waitFor(3000);
-        assertEquals(MAP_UNLOCK_COMMENT, intField(Map.class, "smState"));
+        assertEquals(MAP_UNLOCK_COMMENT, Play.intField(Map.class, "smState"));
         assertEquals(1, Map.getSelectedMap());
         assertTrue(Map.isSectionUnlocked(1, 0));
         Play.tap(CELL_0, BAR_Y);
-        assertEquals(MAP_SECTION_CHOOSING, intField(Map.class, "smState"));
+        assertEquals(MAP_SECTION_CHOOSING, Play.intField(Map.class, "smState"));
 
         // its locked sections can be browsed; past the last one comes the skill park
         Play.key(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -183,8 +181,8 @@ public class ScreensTest
         toMap();
         // SELECT on the tutorial section opens its tracks on the first one without a medal
         Play.tap(CELL_0, BAR_Y);
-        assertEquals(MAP_LEVEL_CHOOSING, intField(Map.class, "smState"));
-        assertEquals(0, intField(Map.class, "levels_selectedIndex"));
+        assertEquals(MAP_LEVEL_CHOOSING, Play.intField(Map.class, "smState"));
+        assertEquals(0, Play.intField(Map.class, "levels_selectedIndex"));
         assertEquals(0, Toolkit.getShownSoftKey(1));
 
         // track 2 is locked on a new game: no SELECT, and fire does nothing
@@ -195,7 +193,7 @@ public class ScreensTest
         Play.tap(CELL_1, BAR_Y);
         Play.waitFor(1500);
         assertEquals(30, Play.state());
-        assertEquals(MAP_LEVEL_CHOOSING, intField(Map.class, "smState"));
+        assertEquals(MAP_LEVEL_CHOOSING, Play.intField(Map.class, "smState"));
 
         // track 1 is open: SELECT fades out, event 4 passes the licence branch 39 to the game
         Play.key(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -219,21 +217,21 @@ public class ScreensTest
         Play.key(KeyEvent.KEYCODE_DPAD_CENTER);
         Play.waitFor(2000);
         assertEquals(32, Play.state());
-        int first = intField(Achievements.class, "smSelectedIndex");
+        int first = Play.intField(Achievements.class, "smSelectedIndex");
 
         // right, then the left arrow twice, wrapping round the 20 trophies
         Play.key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals((first + 1) % 20, intField(Achievements.class, "smSelectedIndex"));
+        assertEquals((first + 1) % 20, Play.intField(Achievements.class, "smSelectedIndex"));
         Play.tap(ARROW_LEFT_X, ARROW_Y);
         Play.tap(ARROW_LEFT_X, ARROW_Y);
         int selected = (first + 19) % 20;
-        assertEquals(selected, intField(Achievements.class, "smSelectedIndex"));
+        assertEquals(selected, Play.intField(Achievements.class, "smSelectedIndex"));
 
         // the camera settles on that trophy's pivot on the shelf
         Play.waitFor(3000);
-        int[] pivot = ((int[][]) field(Achievements.class, "smTrophyPivots"))[selected];
-        assertEquals(pivot[0], intField(Achievements.class, "smCameraX"));
-        assertEquals(pivot[1], intField(Achievements.class, "smCameraY"));
+        int[] pivot = ((int[][]) Play.field(Achievements.class, "smTrophyPivots"))[selected];
+        assertEquals(pivot[0], Play.intField(Achievements.class, "smCameraX"));
+        assertEquals(pivot[1], Play.intField(Achievements.class, "smCameraY"));
 
         // BACK returns to the main menu
         Play.tap(CELL_0, BAR_Y);
@@ -244,15 +242,7 @@ public class ScreensTest
     /** Starts a new game and passes the sound query, the splash and the title to the main menu. */
     private static void toMainMenu()
     {
-        // The game's progress as a new install has it: the statics outlive a test in this JVM
-        Achievements.resetRecordStore();
-        Map.resetRecordStore();
-        CharacterProperties.resetRecordStore();
-        Hints.resetRecordStore();
-        Hints.setHintsEnabled(false);
-        HudTickets.resetRecordStore();
-        Intro.resetRecordStore();
-        Outro.resetRecordStore();
+        Play.newInstall();
         Play.startToMainMenu(true);
         assertEquals(0, Play.state());
     }
@@ -283,18 +273,7 @@ public class ScreensTest
         Play.tap(CELL_1, BAR_Y);
         Play.waitFor(2500);
         assertEquals(30, Play.state());
-        assertEquals(MAP_SECTION_CHOOSING, intField(Map.class, "smState"));
+        assertEquals(MAP_SECTION_CHOOSING, Play.intField(Map.class, "smState"));
     }
 
-    private static Object field(Class<?> owner, String name) throws Exception
-    {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static int intField(Class<?> owner, String name) throws Exception
-    {
-        return ((Integer) field(owner, name)).intValue();
-    }
 }
