@@ -2,6 +2,7 @@ package com.talriro.androidevolution;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 
 import com.mbizglobal.pyxis.ui.PAMainActivity;
@@ -57,28 +61,37 @@ public class EngineTest
     public void softKeyTapAndBackReachTheGameAsTheirKeys()
     {
         Play.launch();
-        Play.waitFor(2000);
+        Play.waitForState(6, 3000);
         // the sound query shows EXIT at the right end of the bar: a tap there quits
-        assertEquals(6, Play.state());
         Play.tap(432, 304);
-        Play.waitFor(100);
         assertTrue(Play.isFinished());
 
-        Play.launch();
-        Play.waitFor(2000);
-        // SELECT at the left end answers the query with sound on
-        Play.tap(48, 304);
-        assertEquals(36, Play.state());
-        assertTrue(Toolkit.getMusicVolume() != 0);
-        Play.waitFor(3000);
-        Play.tap(240, 160);
-        Play.waitFor(2000);
-        Play.tap(240, 160);
-        Play.waitFor(2000);
-        assertEquals(0, Play.state());
         // BACK is the main menu's back soft key: the exit query
+        Play.startToMainMenu(true);
         Play.key(KeyEvent.KEYCODE_BACK);
         assertEquals(5, Play.state());
+    }
+
+    @Test
+    public void musicLoopsOnTheMenuUnlessSilencedAndVibrationFollowsItsSwitch()
+    {
+        Play.startToMainMenu(true);
+        MediaPlayer music = (MediaPlayer) Play.field(Toolkit.class, "smMusicPlayer");
+        assertTrue(music.isPlaying());
+        assertTrue(music.isLooping());
+        Toolkit.setMusicVolume(0);
+        assertNull(Play.field(Toolkit.class, "smMusicPlayer"));
+        Play.smController.pause().stop().destroy();
+        Play.startToMainMenu(false);
+        assertNull(Play.field(Toolkit.class, "smMusicPlayer"));
+
+        Vibrator vibrator = (Vibrator) Play.smController.get().getSystemService(Context.VIBRATOR_SERVICE);
+        Toolkit.setVibraEnabled(false);
+        Toolkit.vibrate(200);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        Toolkit.setVibraEnabled(true);
+        Toolkit.vibrate(200);
+        assertTrue(shadowOf(vibrator).isVibrating());
     }
 
     @Test
