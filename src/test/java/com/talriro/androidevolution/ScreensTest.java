@@ -33,7 +33,7 @@ public class ScreensTest
     private static final int MAP_LEVEL_CHOOSING = 8;
 
     @Test
-    public void characterSelectionBrowsesRefusesALockedOneAndKeepsTheChosenOne() throws Exception
+    public void characterSelectionBrowsesRefusesALockedOneAndKeepsTheChosenOne()
     {
         toMainMenu();
         // Amber as finishing the skill park unlocks her (Map.setHighScore)
@@ -82,7 +82,7 @@ public class ScreensTest
     }
 
     @Test
-    public void introPlaysOnceAndCanBeSkipped() throws Exception
+    public void introPlaysOnceAndCanBeSkipped()
     {
         toMainMenu();
         assertTrue(Intro.isIntroEnabled());
@@ -117,7 +117,7 @@ public class ScreensTest
     }
 
     @Test
-    public void hintsQuestionSwitchesHintsAndOpensTheMapInSectionView() throws Exception
+    public void hintsQuestionSwitchesHintsAndOpensTheMapInSectionView()
     {
         toHintsQuestion();
         assertTrue(Hints.isDialogEnabled());
@@ -134,7 +134,7 @@ public class ScreensTest
     }
 
     @Test
-    public void mapBrowsesParksAndSections() throws Exception
+    public void mapBrowsesParksAndSections()
     {
         toMap();
         assertEquals(0, Map.getSelectedMap());
@@ -176,7 +176,7 @@ public class ScreensTest
     }
 
     @Test
-    public void mapRefusesALockedTrackAndStartsAnOpenOne() throws Exception
+    public void mapRefusesALockedTrackAndStartsAnOpenOne()
     {
         toMap();
         // SELECT on the tutorial section opens its tracks on the first one without a medal
@@ -210,7 +210,7 @@ public class ScreensTest
     }
 
     @Test
-    public void achievementsScreenOpensBrowsesAndGoesBack() throws Exception
+    public void achievementsScreenOpensBrowsesAndGoesBack()
     {
         toMainMenu();
         Play.key(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -267,7 +267,7 @@ public class ScreensTest
     }
 
     /** A new game to the map's section view: intro skipped, hints declined. */
-    private static void toMap() throws Exception
+    private static void toMap()
     {
         toHintsQuestion();
         Play.tap(CELL_1, BAR_Y);
