@@ -43,16 +43,6 @@ public class FreeTrialTest
         Play.waitFor(500);
     }
 
-    /** Taps away the splash and the title. */
-    private static void passLogos()
-    {
-        Play.waitForState(17, 3000);
-        Play.tap(240, 160);
-        Play.waitForState(18, 1000);
-        Play.tap(240, 160);
-        Play.waitForState(0, 1500);
-    }
-
     private static String playsLeft(int plays)
     {
         return Toolkit.replaceParameters(Toolkit.getText(227), new String[] { "" + plays });
@@ -67,7 +57,7 @@ public class FreeTrialTest
         assertTrue(MenuFlowTest.screenText().contains(playsLeft(3)));
         // OK
         Play.tap(48, 304);
-        passLogos();
+        Play.passLogos();
         // the first item, shown only in the demo, opens the get-the-game screen; BACK returns
         assertTrue(MenuFlowTest.screenText().contains(Toolkit.getText(50)));
         MenuFlowTest.open(0);
@@ -87,7 +77,7 @@ public class FreeTrialTest
         Play.waitFor(15000);
         assertEquals(22, Play.state());
         Play.tap(48, 304);
-        passLogos();
+        Play.passLogos();
         Play.waitFor(4000);
         assertEquals(0, Play.state());
         Play.waitForState(23, 8000);

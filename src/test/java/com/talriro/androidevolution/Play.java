@@ -164,13 +164,18 @@ public class Play
             key(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         key(KeyEvent.KEYCODE_DPAD_CENTER);
-        // a tap ends each logo at once
+        passLogos();
+        return game;
+    }
+
+    /** Taps away the splash and the title, each at once, to the main menu. */
+    public static void passLogos()
+    {
         waitForState(17, 3000);
         tap(240, 160);
         waitForState(18, 1000);
         tap(240, 160);
         waitForState(0, 1500);
-        return game;
     }
 
     /** Runs the frame loop until the flow is in the state (at most ms); the app time that took. */
