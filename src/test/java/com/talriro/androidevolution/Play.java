@@ -114,7 +114,11 @@ public class Play
         }
     }
 
-    /** Gives the media player the host's part: every data source plays for one second. */
+    /**
+     * Gives the media player the host's part: every data source plays for ten minutes. So long,
+     * because Robolectric's player doubles its pending events each time a looping track starts
+     * again: a short track would soon stall the run.
+     */
     private static void provideMedia()
     {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider()
@@ -122,7 +126,7 @@ public class Play
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source)
             {
-                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+                return new ShadowMediaPlayer.MediaInfo(600000, 0);
             }
         });
     }
