@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -67,7 +68,7 @@ public abstract class DChocMIDlet extends Activity
     /** Id of the challenge. */
     public String challengeId = "";
 
-    /** Set to leave the application; the frame loop then finishes the Activity. */
+    /** Set to leave the application; the frame loop then ends it (destroyApp). */
     public boolean m_exitApplication;
 
     private GameView mView;
@@ -156,11 +157,12 @@ public abstract class DChocMIDlet extends Activity
         }
     }
 
-    /** Leaves the application. */
+    /** Leaves the application: finishes the Activity and ends the process, as a MIDlet's VM ends. */
     public void destroyApp(boolean unconditional)
     {
         stopFrames();
         finish();
+        Process.killProcess(Process.myPid());
     }
 
     /** Opens the Pocket Arena screen; its result may carry a challenge (onActivityResult). */
@@ -255,7 +257,7 @@ public abstract class DChocMIDlet extends Activity
 
     /**
      * One frame: measures the delta, updates the licence timer and the game, asks for a redraw and
-     * schedules the next frame; finishes once the game asks to exit.
+     * schedules the next frame; leaves the application once the game asks to exit.
      */
     private void runFrame()
     {
@@ -281,8 +283,7 @@ public abstract class DChocMIDlet extends Activity
 
         if (m_exitApplication)
         {
-            stopFrames();
-            finish();
+            destroyApp(true);
             return;
         }
         mView.invalidate();

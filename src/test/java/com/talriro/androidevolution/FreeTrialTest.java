@@ -11,8 +11,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowProcess;
 
 import android.content.Intent;
+import android.os.Process;
 
 /**
  * The free trial that properties 10 (link), 11 (time limit) and 12 (play limit) switch on: the
@@ -90,6 +92,7 @@ public class FreeTrialTest
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(URL, browser.getDataString());
         assertTrue(Play.isFinished());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

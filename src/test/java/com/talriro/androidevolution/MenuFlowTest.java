@@ -11,9 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowProcess;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -176,5 +178,6 @@ public class MenuFlowTest
         back();
         open(0);
         assertTrue(Play.isFinished());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
