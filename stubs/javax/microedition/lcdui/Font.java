@@ -12,14 +12,10 @@ import android.util.DisplayMetrics;
 
 public class Font
 {
-    public static final int FACE_SYSTEM = 0;
     public static final int FACE_MONOSPACE = 32;
-    public static final int FACE_PROPORTIONAL = 64;
     public static final int STYLE_PLAIN = 0;
     public static final int STYLE_BOLD = 1;
-    public static final int STYLE_ITALIC = 2;
     public static final int SIZE_MEDIUM = 0;
-    public static final int SIZE_SMALL = 8;
     public static final int SIZE_LARGE = 16;
 
     // Measures and draws the text; Graphics sets its colour before each use.
@@ -37,9 +33,9 @@ public class Font
     }
 
     /**
-     * A font of the face (system, monospace, proportional), style (bold, italic bits) and size.
-     * The sizes are pixel heights taken from the shorter side of the display: a sixteenth of it
-     * for LARGE (20 pixels on a 320-pixel side), a twentieth for MEDIUM, a 26th for SMALL.
+     * A font of the face (monospace, else the system's), style (plain or bold) and size. The sizes
+     * are pixel heights taken from the shorter side of the display: a sixteenth of it for LARGE
+     * (20 pixels on a 320-pixel side), a twentieth for MEDIUM.
      */
     public static Font getFont(int face, int style, int size)
     {
@@ -48,10 +44,6 @@ public class Font
         {
             family = Typeface.MONOSPACE;
         }
-        else if (face == FACE_PROPORTIONAL)
-        {
-            family = Typeface.SANS_SERIF;
-        }
         DisplayMetrics display = Resources.getSystem().getDisplayMetrics();
         int side = Math.min(display.widthPixels, display.heightPixels);
         int pixels = side / 20;
@@ -59,11 +51,7 @@ public class Font
         {
             pixels = side / 16;
         }
-        else if (size == SIZE_SMALL)
-        {
-            pixels = side / 26;
-        }
-        return new Font(Typeface.create(family, style & (STYLE_BOLD | STYLE_ITALIC)), pixels);
+        return new Font(Typeface.create(family, style & STYLE_BOLD), pixels);
     }
 
     /**

@@ -16,8 +16,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.mbizglobal.pyxis.ui.PAMainActivity;
 
@@ -168,13 +166,7 @@ public abstract class DChocMIDlet extends Activity
     /** Opens the Pocket Arena screen; its result may carry a challenge (onActivityResult). */
     public void openPocketArena(int requestCode)
     {
-        try
-        {
-            startActivityForResult(new Intent(this, PAMainActivity.class), requestCode);
-        }
-        catch (ActivityNotFoundException e)
-        {
-        }
+        startActivityForResult(new Intent(this, PAMainActivity.class), requestCode);
     }
 
     /** A result that carries a challenge starts it from the main menu. */
@@ -204,10 +196,6 @@ public abstract class DChocMIDlet extends Activity
         gamescore = -1;
         isDrawTransparentScreen = false;
         Toolkit.reset();
-
-        // full screen, no title
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         mView = new GameView(this);
         setContentView(mView);

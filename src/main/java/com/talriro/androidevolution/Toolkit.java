@@ -7,7 +7,6 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -83,11 +82,6 @@ public class Toolkit
     private static MediaPlayer smMusicPlayer;
 
     private static boolean smVibraEnabled;
-
-    static
-    {
-        reset();
-    }
 
     /**
      * Sets the toolkit to the state of a fresh launch: no soft keys, record writing on, music off
@@ -213,14 +207,10 @@ public class Toolkit
         }
     }
 
-    /**
-     * Frees cached resources: the images no animation uses any more and the texts (read again
-     * when next needed).
-     */
+    /** Frees cached resources: the images no animation uses any more. */
     public static void freeHeap()
     {
         DavinciUtilities.releaseUnreferencedImages();
-        smTexts = null;
         System.gc();
     }
 
@@ -254,11 +244,6 @@ public class Toolkit
                 int id = 0;
                 while (id < TEXT_COUNT && (line = reader.readLine()) != null)
                 {
-                    // a byte order mark at the start belongs to no text
-                    if (id == 0 && line.length() > 0 && line.charAt(0) == '\uFEFF')
-                    {
-                        line = line.substring(1);
-                    }
                     texts[id++] = line;
                 }
             }
@@ -708,17 +693,13 @@ public class Toolkit
     }
 
     /**
-     * The club code of this device: eight hex digits of a checksum of the device's ANDROID_ID (of
-     * the build fingerprint when there is none), so it stays the same on one device.
+     * The club code of this device: eight hex digits of a checksum of the device's ANDROID_ID, so
+     * it stays the same on one device.
      */
     public static String getChocolateClubCode()
     {
         Context context = getContext();
         String source = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (source == null)
-        {
-            source = Build.FINGERPRINT;
-        }
         CRC32 checksum = new CRC32();
         checksum.update((context.getPackageName() + source).getBytes());
         String code = Long.toHexString(checksum.getValue()).toUpperCase();
