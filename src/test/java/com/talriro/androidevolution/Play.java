@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -36,10 +37,11 @@ import android.view.View;
  * After each command it prints the flow state. Run it with
  * mvn -q test -Dtest=Play -Dscript=FILE
  * Commands: wait MS, tap X Y, key CODE, back, shot FILE.png, prop N VALUE (before the first wait).
+ * It runs in Robolectric's default (legacy) graphics mode, which draws no pixels; shot needs
+ * -Drobolectric.graphicsMode=NATIVE on the Maven command line.
  * The tests drive the game through the same static methods.
  */
 @RunWith(BridgeTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play
 {
     // time between two frames of the game, in milliseconds
@@ -48,8 +50,8 @@ public class Play
     // the running game, null before launch
     public static ActivityController<DCEvolution> smController;
 
-    // what the screen shows, drawn after each frame
-    private static Bitmap smScreen;
+    // the screen, drawn on after each frame
+    private static Canvas smScreen;
 
     @Test
     public void play() throws IOException
@@ -248,12 +250,16 @@ public class Play
             View view = gameView();
             if (smScreen == null)
             {
-                smScreen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                smScreen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
             }
             if (!isFinished())
             {
-                // a new Canvas each frame: the legacy graphics mode records every draw on one
-                view.draw(new Canvas(smScreen));
+                // the legacy graphics mode records every draw: it keeps only the last frame's
+                if (!isNativeGraphics())
+                {
+                    shadowOf(smScreen).resetCanvasHistory();
+                }
+                view.draw(smScreen);
             }
         }
     }
@@ -284,15 +290,26 @@ public class Play
         waitFor(50);
     }
 
-    /** Saves the screen as drawn to a PNG file. */
+    /** Saves the screen as drawn to a PNG file; only native graphics draws pixels. */
     public static void shot(String file) throws IOException
     {
+        if (!isNativeGraphics())
+        {
+            System.out.println("shot: no picture without -Drobolectric.graphicsMode=NATIVE on the Maven command line");
+            return;
+        }
         View view = gameView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         OutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+    }
+
+    /** Whether Robolectric draws real pixels: native graphics, asked for on the command line. */
+    private static boolean isNativeGraphics()
+    {
+        return ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE;
     }
 
     /** The view the game draws in and takes touches from. */

@@ -12,7 +12,6 @@ import java.lang.reflect.Method;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,11 +22,9 @@ import com.mbizglobal.pyxis.ui.PAMainActivity;
 /**
  * Tracks played through DCEvolution as the app runs them, with the game's own input: the map,
  * aiming, the power bar and the shot, the debriefing, the pause menu, power-ups, achievements
- * and the outro. Native graphics, because Play redraws every frame and the legacy canvas keeps
- * a record of every draw.
+ * and the outro.
  */
 @RunWith(BridgeTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayThroughTest
 {
     /** Fire held this long (power bar about 0.4) holes the strength park's first track in one. */
