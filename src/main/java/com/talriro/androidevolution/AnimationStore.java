@@ -78,15 +78,13 @@ public class AnimationStore {
         // Sort in ascending order;
         int temp;
 
-        for( int j = mCurrentResourcesIDs.length >> 2; j > 0; j-- ) {
-            for( int i = mCurrentResourcesIDs.length -2 ; i > 0; i-- ) {
+        for( int j = mCurrentResourcesIDs.length; j > 0; j-- ) {
+            for( int i = mCurrentResourcesIDs.length -2 ; i >= 0; i-- ) {
                 if ( mCurrentResourcesIDs[ i ] > mCurrentResourcesIDs[ i + 1 ] ) {
                     // Swap
                     temp = mCurrentResourcesIDs[ i + 1 ];
                     mCurrentResourcesIDs[ i + 1 ] = mCurrentResourcesIDs[ i ];
                     mCurrentResourcesIDs[ i ] = temp;
-
-                    i -= 2;
                 }
             }
         }

@@ -188,6 +188,8 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 	public static byte[][]			m_borders;
 	private static int[]			m_borderTimers;
+	// Length of each border in world units, 0 until checkBorderCollisions first computes it.
+	private static int[]			m_borderLengths;
 	private static byte[][]			m_segments;
 	private static byte[][]			m_areaaims;
 	private static byte[][]			m_areacams;
@@ -1278,9 +1280,9 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			startY = (obj[BORDER_START_Y]) << 9;
 			endX = (obj[BORDER_END_X]) << 9;
 			endY = (obj[BORDER_END_Y]) << 9;
-			// The length byte caches the border length in units of 256. A value of 0 means it has
-			// not been computed yet; it is filled on first contact.
-			length = (obj[BORDER_LENGTH] & 0xFF) << 8;
+			// The cached border length in world units. A value of 0 means it has not been computed
+			// yet; it is filled on first contact.
+			length = m_borderLengths[index];
 
 			int x0;
 			int y0;
@@ -1361,7 +1363,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 				// The | 1 keeps the length nonzero, so the divisions below stay defined even for a
 				// zero-length border.
 				length = (GameUtils.sqrt(boundsX * boundsX + boundsY * boundsY) | 1);
-				obj[BORDER_LENGTH] = (byte) (length >> 8);
+				m_borderLengths[index] = length;
 			}
 
 			borderCos = (boundsX << 10) / length;
@@ -3303,11 +3305,12 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			size = dis.read();
 			m_borders = new byte[size][BORDERS_DATA_SIZE];
 			m_borderTimers = new int[size];
+			m_borderLengths = new int[size];
 
 			for (int i = 0; i < size; i++)
 			{
-				// The length byte (index 0) is left 0 so checkBorderCollisions computes and caches
-				// it on first contact.
+				// The length byte (index 0) is left 0; checkBorderCollisions computes the length on
+				// first contact and caches it in m_borderLengths.
 				byte[] obj = new byte[BORDERS_DATA_SIZE];
 				obj[BORDER_START_X] = (byte) (dis.read() >> 0);
 				obj[BORDER_START_Y] = (byte) (dis.read() >> 0);

@@ -232,15 +232,19 @@ private void insertNewKeyAndValue(int a_firstDimensionIndex, int a_key, Object a
  */
 public void releaseObject(int a_key, boolean a_releaseResources)
 {
+   // After a reset the tables are gone and nothing is stored, so there is nothing to release.
+   if (mKeys == null) {
+      return;
+   }
    // Only the value is cleared below. The key stays in its row, so a later put of the same key
    // reuses that slot.
    int dim1 = getHashConversion(a_key);
    int dim2 = seekSecondDimension(dim1, a_key);
 
    if (dim2 >= 0) {
-      // When freeing, the stored value must be a non-null SpriteObject, or the cast or the call
-      // fails.
-      if (a_releaseResources) {
+      // When freeing, the stored value must be a SpriteObject; a value already released is
+      // skipped.
+      if (a_releaseResources && mObjects[dim1][dim2] != null) {
 	      ((SpriteObject)mObjects[dim1][dim2]).freeResources(); //Sprite Object specifying differences
       }//release objects contents
 	   mObjects[dim1][dim2] = null;  //remove it from the map
@@ -256,12 +260,17 @@ public void releaseObject(int a_key, boolean a_releaseResources)
  */
 public void reset(boolean a_freeObjects)
 {
-	// With a_freeObjects, every slot is cast and freed, so each must hold a non-null SpriteObject.
+	// A second reset finds the tables already dropped.
+	if (mKeys == null) {
+		return;
+	}
+	// With a_freeObjects, every slot holding a value is cast and freed, so each must be a
+	// SpriteObject; a slot that releaseObject emptied is skipped.
 	for (int i = 0; i < mKeys.length; i++){
 	   if(mObjects[i] != null){
 		   for (int j = 0; j < mObjects[i].length; j++) {
 				//Sprite Object specifying differences
-			   if (a_freeObjects) {
+			   if (a_freeObjects && mObjects[i][j] != null) {
 				   ((SpriteObject)mObjects[i][j]).freeResources();
 			   }//releases all objects
 			   mObjects[i][j] = null;

@@ -3110,8 +3110,8 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			boolean uniqueNewShot = mGameEngine.getStrokesCount() == 1;
 			boolean uniqueShot = Map.isHoleInOne(Map.getLevel());
 	
-			// Hole-in-one achievements count only when the level had none stored; the stored flag
-			// then takes this run's result.
+			// Hole-in-one achievements count only when the level had none stored; a stored hole in
+			// one stays stored.
 			if (uniqueNewShot && !uniqueShot)
 			{
 				Achievements.improve(11);
@@ -3119,7 +3119,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				Achievements.improve(13);
 			}		
 			
-			Map.setHoleInOne(Map.getLevel(), uniqueNewShot);
+			Map.setHoleInOne(Map.getLevel(), uniqueNewShot || uniqueShot);
 
 			// First two tutorial levels always give the same result
 			if (Map.isTutorialLevel() && Map.getLevel() < 2)

@@ -677,10 +677,19 @@ public final class GameObject
             {
                 switch(newState)
                 {
-                    case STATE_DESTRUCTION: looping = false;
+                    case STATE_DESTRUCTION:
+                    {
+                        animationId = 131208;
+                        looping = false;
+                    }break;
+
+                    default:
+                    {
+                        animationId = 131209;
+                    }
                 }
-            }
-            // falls through
+            }break;
+
             case OBJECT_CONVEYOR_NW:
             {
                 animationId = 196642;

@@ -78,7 +78,7 @@ public class GraphicEffects
         int[] aDataSet = null;
         if(smData != null)
         {
-            for(int i=0; i<(GraphicEffects.MAX_AMOUNT_AT_A_TIME - 1); i++)
+            for(int i=0; i<GraphicEffects.MAX_AMOUNT_AT_A_TIME; i++)
             {
                 aDataSet = smData[i];
                 if(aDataSet[DATA_INDEX_RESOURCE_ID] != -1)
@@ -124,7 +124,7 @@ public class GraphicEffects
             
             int[] aDataSet = null;
 
-            for(int i=0; i<(GraphicEffects.MAX_AMOUNT_AT_A_TIME - 1); i++)
+            for(int i=0; i<GraphicEffects.MAX_AMOUNT_AT_A_TIME; i++)
             {
                 aDataSet = smData[i];
 

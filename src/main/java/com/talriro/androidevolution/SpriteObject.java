@@ -85,8 +85,13 @@ public class SpriteObject
 
     private void set(short[][] animations, int loopCount)
     {
+        // The animations held before give their references back, as freeResources does.
         if( mAnimations != null )
         {
+            for (int i = mAnimations.length; --i >= 0; )
+            {
+                DavinciUtilities.modRefCounters(mAnimations[i], -1);
+            }
         }
 
         mAnimations = animations;
@@ -632,7 +637,8 @@ public class SpriteObject
             // durations 100,100 and time 250 gives 50, then frame 0.
             for( int frameIndex = 0; frameIndex < count; frameIndex++ )
             {
-                int val = anim[8 + frameIndex*6];
+                // Durations are unsigned 16-bit values, as in getAnimationLength.
+                int val = anim[8 + frameIndex*6] & 0xffff;
                 if( time < val )
                 {
                     setAnimationFrame(frameIndex);

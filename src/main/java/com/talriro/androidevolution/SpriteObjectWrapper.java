@@ -29,7 +29,7 @@ public class SpriteObjectWrapper
     */
    public static SpriteObject loadSpriteObject(int[] descriptors, boolean loop)
    {
-      return new SpriteObject(DavinciUtilities.loadAnimations(descriptors, true));
+      return new SpriteObject(DavinciUtilities.loadAnimations(descriptors, true), loop);
    }
    
    /**
