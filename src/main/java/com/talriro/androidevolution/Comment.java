@@ -119,12 +119,23 @@ public class Comment
     public static final void hideCompletely()
     {
         // Dropping a pending change keeps a new portrait from sliding in after this one leaves.
+        // Forgetting the commentator makes the next setCommentator a change, even to the same
+        // index, so a portrait comes back.
         smIsCommentatorChangePending = false;
+        smNextCommentator = -1;
         // While collapsing, this flag makes the collapse end in slide-out instead of the
         // portrait-only state.
         smHideCompletely = true;
         switch (smState)
         {
+            // Already hidden: no collapse follows to read the flag, so it is not left set for the
+            // next portrait.
+            case STATE_PORTRAIT_HIDDEN:
+            {
+                smHideCompletely = false;
+                break;
+            }
+
             case STATE_PORTRAIT_SHOWING:
             case STATE_PORTRAIT_SLIDE_IN:
             {
@@ -364,7 +375,7 @@ public class Comment
     
     public static final void setCommentator(int whichCommentator)
     {
-        // Repeating the same index does not restart a slide-in.
+        // Repeating the same index does not restart a slide-in, unless hideCompletely came between.
         if (smNextCommentator != whichCommentator)
         {
             smIsCommentatorChangePending = true;

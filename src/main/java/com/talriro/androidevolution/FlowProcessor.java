@@ -750,7 +750,7 @@ public class FlowProcessor
             {
                 case 0:
                 {
-                    if(j == 12) {
+                    if(menu == 0 && j == 12) {
                         text = Toolkit.textChallenge[Toolkit.getSelectedLanguageIndex()][0];
                         // This event is intercepted in logicUpdate rather than passed to
                         // processEvent.
@@ -983,10 +983,13 @@ public class FlowProcessor
         }
         else if (event == -3)
         {
-            //back
+            //back; with an empty history there is no state to go back to and the pointer stays at 0
             mGoingForward = false;
             mNextState = oldState;
-            mStateHistoryPointer --;
+            if (mStateHistoryPointer > 0)
+            {
+                mStateHistoryPointer --;
+            }
         }
         else if (event >= 0)
         {

@@ -16,7 +16,7 @@ public class IconButton implements IButton{
     /**
      * State queued for the next logicUpdate; -1 means nothing is queued.
      */
-    private int mNextState;
+    private int mNextState = -1;
     
     private int mButtonDrawX;
     private int mButtonDrawY;

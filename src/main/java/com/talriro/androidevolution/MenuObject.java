@@ -943,8 +943,9 @@ public class MenuObject implements IMenu {
 					background2Height);
 		}
 		if ((ENABLE_BORDERS) && (mEnableBorders)) {
-			// With the title bar inside the menu, the frame also encloses it.
-			if ((!mTitleBarsOnTop) && (mSeparateTitleBarBackground)) {
+			// A title bar on top on its own background moved the item background down: the frame
+			// also encloses that title bar. A title bar inside the menu is already enclosed.
+			if ((mTitleBarsOnTop) && (mSeparateTitleBarBackground)) {
 				background2Y -= background1Height;
 				background2Height += background1Height;
 			}
@@ -1246,6 +1247,7 @@ public class MenuObject implements IMenu {
 						}
 					} else {
 						mScrollingEvent = SCROLLING_EVENT_UP;
+						mEnsureScrollOnce = ENSURE_SCROLL_STARTED;
 					}
 				}
 
@@ -1273,6 +1275,7 @@ public class MenuObject implements IMenu {
 						}
 					} else {
 						mScrollingEvent = SCROLLING_EVENT_DOWN;
+						mEnsureScrollOnce = ENSURE_SCROLL_STARTED;
 					}
 				}
 
@@ -1318,10 +1321,12 @@ public class MenuObject implements IMenu {
 					// A tap inside the item area ends here, so the icon area is only tested
 					// outside it.
 					return;
-				} else if ((x >= 0) && (x < (FlowProcessor.paIconWidth - 20))
-						&& (y >= 0) && (y < (FlowProcessor.paIconHeight - 20))) {
-					// The icon's hit area leaves out 20 at the right and bottom of the icon size
-					// published by doDraw.
+				} else if ((((DCEvolution) DCEvolution.getInstance()).getmCurrentFlowProcessor().getmCurrentState() == 0)
+						&& (x + mLastDrawX >= 0) && (x + mLastDrawX < (FlowProcessor.paIconWidth - 20))
+						&& (y + mLastDrawY >= 0) && (y + mLastDrawY < (FlowProcessor.paIconHeight - 20))) {
+					// The icon is only there in the state that doDraw draws it in, at the screen
+					// origin, so the test is in screen coordinates. Its hit area leaves out 20 at
+					// the right and bottom of the icon size published by doDraw.
 					FlowProcessor.paIconIsPress = true;
 					DChocMIDlet.getInstance().openPocketArena(100);
 				}
@@ -1330,8 +1335,8 @@ public class MenuObject implements IMenu {
 		/* Released! */
 		else if (eventType == 1) {
 
-			if ((x >= 0) && (x < (FlowProcessor.paIconWidth - 20))
-					&& (y >= 0) && (y < (FlowProcessor.paIconHeight - 20))) {
+			if ((x + mLastDrawX >= 0) && (x + mLastDrawX < (FlowProcessor.paIconWidth - 20))
+					&& (y + mLastDrawY >= 0) && (y + mLastDrawY < (FlowProcessor.paIconHeight - 20))) {
 				if (FlowProcessor.paIconIsPress) {
 					FlowProcessor.paIconIsPress = false;
 
@@ -1537,7 +1542,7 @@ public class MenuObject implements IMenu {
 		mItemAreaY = itemAreaY;
 		int screenMaximumHeight = mScreenY + mScreenMaxHeight
 				- mScreenSoftkeyAreaHeight;
-		int drawingAreaHeight = mY + mHeight;
+		int drawingAreaHeight = mHeight;
 		int maximumItemAreaWithoutScrollingArrowsHeight = Math.min(
 				drawingAreaHeight - itemAreaY - mScreenYMargin,
 				screenMaximumHeight - itemAreaY);

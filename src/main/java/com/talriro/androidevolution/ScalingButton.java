@@ -228,12 +228,17 @@ public class ScalingButton implements IButton
         {
             if(mSwitchGraphics != null)
             {
+                // One animation per switch value: show the current value's
+                if(mSwitchGraphics.getCurrentAnimationIndex() != mSwitchState)
+                {
+                    SpriteObjectWrapper.setAnimation(mSwitchGraphics, mSwitchState, -1);
+                }
                 mSwitchGraphics.draw(canvas, mButtonX + mButtonTextAreaWidth, textY);
             }
             else
             {
-                // Draw the text of the switch
-                mFonts[mState].drawString(canvas, mSwitchTexts[mSwitchState], textX + mButtonTextAreaWidth, textY, ALIGNMENT_TOP | ALIGNMENT_RIGHT); 
+                // Draw the text of the switch, right-aligned to the text area's right edge
+                mFonts[mState].drawString(canvas, mSwitchTexts[mSwitchState], mButtonX + mButtonTextPosition[mState][0] + mButtonTextAreaWidth, textY, ALIGNMENT_TOP | ALIGNMENT_RIGHT); 
             }
         }
     }

@@ -81,6 +81,8 @@ public class SpeechBubble
 			smSpeechBubbleResources = null;
 		}
 		smResourceIDs = null;
+		// The next draw loads and measures its type again.
+		smTypeCurrent = -1;
 	}
 
 	//--------------------------------------------------------------------------------------------

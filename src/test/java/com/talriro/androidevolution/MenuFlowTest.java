@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -161,6 +162,39 @@ public class MenuFlowTest
         // the menu keeps Instructions selected; About is next
         open(1);
         assertEquals(2, Play.state());
+        back();
+        assertEquals(0, Play.state());
+    }
+
+    @Test
+    public void textScreenScrollsWhileItsArrowIsHeldAfterAKeyWasReleased()
+    {
+        Play.startToMainMenu(true);
+        open(3);
+        open(0);
+        assertEquals(4, Play.state());
+        // a key that scrolls nothing, pressed and released; then a finger held on the down arrow
+        Play.key(KeyEvent.KEYCODE_1);
+        Object menu = Play.field(Play.smController.get().getmCurrentFlowProcessor(), "mCurrentMenu");
+        int x = Play.intField(menu, "mLastDrawX") + Play.intField(menu, "mScrollArrowX");
+        // the arrow's hit area reaches 50 above it, clear of the soft-key bar
+        int y = Play.intField(menu, "mLastDrawY") + Play.intField(menu, "mScrollArrowDownY") - 25;
+        Play.touch(MotionEvent.ACTION_DOWN, x, y);
+        Play.waitFor(900);
+        Play.touch(MotionEvent.ACTION_UP, x, y);
+        assertTrue(Play.intField(menu, "mVerticalScrollingOffset") >= 40);
+    }
+
+    @Test
+    public void backWithNoHistoryLeavesTheMenusWorking()
+    {
+        Play.startToMainMenu(true);
+        // a back with nothing to go back to, as a back soft key without an event of its own gives
+        Play.smController.get().getmCurrentFlowProcessor().processEvent(-3);
+        Play.waitFor(500);
+        assertEquals(0, Play.state());
+        open(3);
+        assertEquals(14, Play.state());
         back();
         assertEquals(0, Play.state());
     }

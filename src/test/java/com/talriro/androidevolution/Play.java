@@ -273,7 +273,8 @@ public class Play
         waitFor(50);
     }
 
-    private static void touch(int action, int x, int y)
+    /** Touches the screen at (x, y) with a MotionEvent action, as a finger does. */
+    public static void touch(int action, int x, int y)
     {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);

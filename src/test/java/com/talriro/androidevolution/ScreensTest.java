@@ -2,7 +2,9 @@ package com.talriro.androidevolution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class ScreensTest
     private static final int MAP_UNLOCK_COMMENT = 3;
     private static final int MAP_SECTION_CHOOSING = 4;
     private static final int MAP_LEVEL_CHOOSING = 8;
+    // Comment's states (Comment.java) that the tests look for
+    private static final int COMMENT_HIDDEN = 0;
+    private static final int COMMENT_PORTRAIT_SHOWING = 1;
+    private static final int COMMENT_SLIDE_OUT = 3;
+    private static final int COMMENT_SPEECH_SHOWING = 4;
 
     @Test
     public void characterSelectionBrowsesRefusesALockedOneAndKeepsTheChosenOne()
@@ -218,6 +225,9 @@ public class ScreensTest
         Play.waitFor(2000);
         assertEquals(32, Play.state());
         int first = Play.intField(Achievements.class, "smSelectedIndex");
+        // the Pocket Arena icon is the main menu's: a tap where it stands there opens nothing here
+        Play.tap(5, 5);
+        assertNull(shadowOf(Play.smController.get()).getNextStartedActivityForResult());
 
         // right, then the left arrow twice, wrapping round the 20 trophies
         Play.key(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -237,6 +247,63 @@ public class ScreensTest
         Play.tap(CELL_0, BAR_Y);
         Play.waitFor(1000);
         assertEquals(0, Play.state());
+    }
+
+    @Test
+    public void commentPortraitComesBackAfterHidingAndALongCommentScrollsInItsBubble()
+    {
+        toMap();
+        // SELECT opens the tutorial section's tracks, and the park's host comments on them
+        Play.tap(CELL_0, BAR_Y);
+        waitForComment(COMMENT_SPEECH_SHOWING);
+        int host = Play.intField(Comment.class, "smNextCommentator");
+
+        // hidden completely, and again once hidden: the same host comes back with a new comment
+        Comment.hideCompletely();
+        waitForComment(COMMENT_HIDDEN);
+        Comment.hideCompletely();
+        Comment.setCommentator(host);
+        Comment.setComment("First");
+        waitForComment(COMMENT_SPEECH_SHOWING);
+
+        // a newer comment folds the bubble back to the portrait, which stays
+        Comment.setComment("Second");
+        boolean portraitAlone = false;
+        for (int t = 0; t < 1000; t += 50)
+        {
+            Play.waitFor(50);
+            assertTrue(Comment.smState != COMMENT_SLIDE_OUT);
+            portraitAlone |= Comment.smState == COMMENT_PORTRAIT_SHOWING;
+        }
+        assertTrue(portraitAlone);
+
+        // a comment taller than the screen scrolls in a menu; laid out again, its item area stays
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < 40; i++)
+        {
+            text.append("Line ").append(i).append(" of a long comment\\n");
+        }
+        Comment.setComment(text.toString());
+        waitForComment(COMMENT_SPEECH_SHOWING);
+        MenuObject menu = (MenuObject) Play.field(Comment.class, "smMenuObject");
+        int itemAreaHeight = Play.intField(menu, "mItemAreaHeight");
+        menu.setBounds(Play.intField(menu, "mX"), Play.intField(menu, "mY"), menu.getWidth(), menu.getHeight());
+        assertEquals(itemAreaHeight, Play.intField(menu, "mItemAreaHeight"));
+
+        // freed speech bubbles are loaded again for the next draw
+        SpeechBubble.freeResources();
+        Play.waitFor(100);
+        assertTrue(((SpriteObject) Play.field(SpeechBubble.class, "smCurrentPieces")).isLoaded());
+    }
+
+    /** Runs the frame loop until the comment is in the state, at most three seconds. */
+    private static void waitForComment(int state)
+    {
+        for (int t = 0; t < 3000 && Comment.smState != state; t += 50)
+        {
+            Play.waitFor(50);
+        }
+        assertEquals(state, Comment.smState);
     }
 
     /** Starts a new game and passes the sound query, the splash and the title to the main menu. */
