@@ -285,7 +285,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		GameUtils.initMath();
 
 		SpriteObject	tile	= new SpriteObject(DavinciUtilities
-				.loadAnimation(131153, true), true);
+				.loadAnimation(ResourceIDs.ANM_TRACK1, true), true);
 		smTileWidth = tile.getWidth();
 		// Tiles are twice as wide as high. Example: width 32 gives height 16 and a game area of
 		// 1024 x 512.
@@ -311,7 +311,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 	public int getPowerBarPosition()
 	{
 		// -9999 means there is no power bar outside the power state.
-		return mGameState == STATE_POWER ? mPowerBarPosition : -9999;
+		return mGameState == STATE_POWER ? mPowerBarPosition : METER_DISABLED_VALUE;
 	}
 
 	public void setLevel(int trackRID, boolean isTrackTokenEnabled, int levelNumber)
@@ -369,12 +369,12 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 			// add general resources
 			AnimationStore.getInstance().addDescriptors(
-					GameObject.getObjectResourceIDs(101));
+					GameObject.getObjectResourceIDs(GameObject.OBJECT_FX_LIGHTNING));
 
 			AnimationStore.getInstance().addDescriptors(
-					GameObject.getObjectResourceIDs(102));
+					GameObject.getObjectResourceIDs(GameObject.OBJECT_FX_NUMBER));
 
-			AnimationStore.getInstance().addDescriptors(new int[] { 131115 });
+			AnimationStore.getInstance().addDescriptors(new int[] { ResourceIDs.ANM_AIMING_POINT });
 
 		}
 		else if (progress >= 11 && progress <= 100 + 11)
@@ -480,10 +480,10 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		{
 
 		case STATE_BALL_BURNING:
-			mObjectBall.changeState(4);
+			mObjectBall.changeState(GameObject.STATE_DESTRUCTION);
 			break;
 		case STATE_HOLE_ANIMATION:
-			mObjectBall.changeState(7);
+			mObjectBall.changeState(GameObject.STATE_DISABLED);
 			break;
 		case STATE_AIM:
 			resetKeys();
@@ -493,15 +493,15 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			mObjectCharacter.mWorldY = mObjectBall.mWorldY;
 			mObjectCharacter.mWorldZ = mObjectBall.mWorldZ;
 
-			GameObject obj = getObjectByType(1);
+			GameObject obj = getObjectByType(GameObject.OBJECT_HOLE);
 
 			if (obj != null)
 			{
-				obj.changeState(1);
+				obj.changeState(GameObject.STATE_IDLE);
 			}
 
-			mObjectBall.changeState(1);
-			mObjectCharacter.changeState(1);
+			mObjectBall.changeState(GameObject.STATE_IDLE);
+			mObjectCharacter.changeState(GameObject.STATE_IDLE);
 
 			setAreaAimDirection();
 
@@ -516,7 +516,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 					* mObjectBall.mSpeedX + mObjectBall.mSpeedY
 					* mObjectBall.mSpeedY);
 			mObjectBall.mDirection = GameUtils.getAngle(mObjectBall.mSpeedX, mObjectBall.mSpeedY);
-			mObjectBall.changeState(23);
+			mObjectBall.changeState(GameObject.STATE_POWERUP_MAGIC);
 
 			mObjectBall.mSpeedX = 0;
 			mObjectBall.mSpeedY = 0;
@@ -535,11 +535,11 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			break;
 
 		case STATE_SWING_ANIMATION:
-			mObjectCharacter.changeState(5);
+			mObjectCharacter.changeState(GameObject.STATE_SWING_ANIMATION);
 			break;
 
 		case STATE_CELEBRATION:
-			mObjectCharacter.changeState(9);
+			mObjectCharacter.changeState(GameObject.STATE_CELEBRATION);
 			// The character stands 1000 units, about one tile, back from the ball on both axes.
 			mObjectCharacter.mWorldX = mObjectBall.mWorldX - 1000;
 			mObjectCharacter.mWorldY = mObjectBall.mWorldY - 1000;
@@ -547,7 +547,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 					mObjectCharacter.mWorldY);
 			break;
 		case STATE_FAILURE:
-			mObjectCharacter.changeState(10);
+			mObjectCharacter.changeState(GameObject.STATE_FAILURE);
 			mObjectCharacter.mWorldX = mObjectBall.mWorldX - 1000;
 			mObjectCharacter.mWorldY = mObjectBall.mWorldY - 1000;
 			mObjectCharacter.mWorldZ = getHeight(mObjectCharacter.mWorldX,
@@ -573,7 +573,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			resetBall();
 			break;
 		case STATE_HOLE:
-			mEventListener.minigolfEventOcurred(4, mObjectBall);
+			mEventListener.minigolfEventOcurred(MinigolfEventListener.EVENT_BALL_IN_HOLE, mObjectBall);
 			break;
 		}
 		mGameState = whatState;
@@ -634,7 +634,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 				mObjectBall.mSpeedX = (mStrokePower * GameUtils.cosinus(mObjectBall.mDirection)) >> 10;
 				mObjectBall.mSpeedY = (mStrokePower * GameUtils.sinus(mObjectBall.mDirection)) >> 10;
 				changeGameState(STATE_SIMULATION);
-				mObjectBall.changeState(1);
+				mObjectBall.changeState(GameObject.STATE_IDLE);
 			}
 
 			break;
@@ -691,7 +691,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 				{
 					// cheat: put the ball into the hole
 
-					obj = getObjectByType(1);
+					obj = getObjectByType(GameObject.OBJECT_HOLE);
 					if (obj != null)
 					{
 						mObjectBall.mWorldX = obj.mWorldX;
@@ -760,7 +760,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		case STATE_BALL_BURNING:
 			// Burning ends when the ball object reaches state 7. The ball then returns to the last
 			// aiming position.
-			if (mObjectBall.mState == 7)
+			if (mObjectBall.mState == GameObject.STATE_DISABLED)
 			{
 				resetBall();
 				changeGameState(STATE_SIMULATION);
@@ -776,32 +776,32 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			}
 			break;
 		case STATE_SWING_ANIMATION:
-			if (mObjectCharacter.mState != 5)
+			if (mObjectCharacter.mState != GameObject.STATE_SWING_ANIMATION)
 			{
 				changeGameState(STATE_STROKE);
 				// With the bar under half, the character returns to idle at once.
 				if (mPowerBarPosition < 512)
 				{
-					mObjectCharacter.changeState(1);
+					mObjectCharacter.changeState(GameObject.STATE_IDLE);
 				}
 			}
 			break;
 		case STATE_BALL_TELEPORTING:
 			if (getGameStateTime() > 1000)
 			{
-				mObjectBall.changeState(1);
+				mObjectBall.changeState(GameObject.STATE_IDLE);
 				changeGameState(STATE_SIMULATION);
 			}
 			break;
 
 		case STATE_CELEBRATION:
-			if (mObjectCharacter.mState != 9)
+			if (mObjectCharacter.mState != GameObject.STATE_CELEBRATION)
 			{
 				changeGameState(STATE_EXIT);
 			}
 			break;
 		case STATE_FAILURE:
-			if (mObjectCharacter.mState != 10)
+			if (mObjectCharacter.mState != GameObject.STATE_FAILURE)
 			{
 				changeGameState(STATE_EXIT);
 			}
@@ -858,7 +858,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			if (mObjectBall.mSpeed == 0 && mGameState != STATE_BALL_BURNING)
 			{
 				changeGameState(STATE_AIM);
-				mEventListener.minigolfEventOcurred(3, mObjectBall);
+				mEventListener.minigolfEventOcurred(MinigolfEventListener.EVENT_BALL_STOPPED, mObjectBall);
 			}
 
 			if (mCheatsEnabled)
@@ -867,7 +867,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 				{
 					// cheat: put the ball into the hole
 
-					obj = getObjectByType(1);
+					obj = getObjectByType(GameObject.OBJECT_HOLE);
 					if (obj != null)
 					{
 						mObjectBall.mWorldX = obj.mWorldX;
@@ -994,7 +994,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		// spin only the stroke bit is set, which the spin state reads.
 		if (mGameState == STATE_SIMULATION)
 		{
-			externalEventOccurred(2);
+			externalEventOccurred(EVENT_POWERUP_HOMING_BALL);
 		}
 
 		else if (mGameState != STATE_POWERUP_MAGIC_BALL)
@@ -1026,24 +1026,24 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		// queued event is kept.
 		switch (whichEvent)
 		{
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
+		case EVENT_POWERUP_BRAKE_BALL:
+		case EVENT_POWERUP_HOMING_BALL:
+		case EVENT_POWERUP_SUPERSONIC_BALL:
+		case EVENT_POWERUP_MAGIC_BALL:
+		case EVENT_POWERUP_SUPER_SHOT:
 			mEnabledPowerUp = whichEvent;
 			break;
-		case 6:
-			GameObject hole = getObjectByType(1);
-			addGameObject(hole.mWorldX, hole.mWorldY, hole.mWorldZ, 103);
+		case EVENT_EFFECT_FIREWORKS_BRONZE:
+			GameObject hole = getObjectByType(GameObject.OBJECT_HOLE);
+			addGameObject(hole.mWorldX, hole.mWorldY, hole.mWorldZ, GameObject.OBJECT_FX_FIREWORKS_BRONZE);
 			break;
-		case 7:
-			hole = getObjectByType(1);
-			addGameObject(hole.mWorldX, hole.mWorldY, hole.mWorldZ, 104);
+		case EVENT_EFFECT_FIREWORKS_SILVER:
+			hole = getObjectByType(GameObject.OBJECT_HOLE);
+			addGameObject(hole.mWorldX, hole.mWorldY, hole.mWorldZ, GameObject.OBJECT_FX_FIREWORKS_SILVER);
 			break;
-		case 8:
-			hole = getObjectByType(1);
-			addGameObject(hole.mWorldX, hole.mWorldY, hole.mWorldZ, 105);
+		case EVENT_EFFECT_FIREWORKS_GOLD:
+			hole = getObjectByType(GameObject.OBJECT_HOLE);
+			addGameObject(hole.mWorldX, hole.mWorldY, hole.mWorldZ, GameObject.OBJECT_FX_FIREWORKS_GOLD);
 			break;
 		default:
 			mEventToProcess = whichEvent;
@@ -1072,13 +1072,13 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 			switch (event)
 			{
-			case 9:
+			case EVENT_SWITCH_STATE_CELEBRATION:
 				changeGameState(STATE_CELEBRATION);
 				break;
-			case 10:
+			case EVENT_SWITCH_STATE_FAILURE:
 				changeGameState(STATE_FAILURE);
 				break;
-			case 11:
+			case EVENT_SWITCH_STATE_EXIT:
 				changeGameState(STATE_EXIT);
 				break;
 
@@ -1093,7 +1093,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 	public boolean canUsePowerUp()
 	{
-		return mObjectBall.mState == 1 && mGameState == STATE_SIMULATION;
+		return mObjectBall.mState == GameObject.STATE_IDLE && mGameState == STATE_SIMULATION;
 	}
 
 	private void usePowerUp()
@@ -1105,62 +1105,62 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		// ensures the ball is in state 1.
 		switch (mEnabledPowerUp)
 		{
-		case 1:
+		case EVENT_POWERUP_BRAKE_BALL:
 
-			if (mObjectBall.mState == 1)
+			if (mObjectBall.mState == GameObject.STATE_IDLE)
 			{
 				mObjectBall.mSpeedX = 10;
 				mObjectBall.mSpeedY = 10;
 				mObjectBall.mSpeedZ = 0;
 
-				mObjectBall.changeState(21);
+				mObjectBall.changeState(GameObject.STATE_POWERUP_BRAKE);
 
 			}
 			break;
 
-		case 2:
+		case EVENT_POWERUP_HOMING_BALL:
 
-			if (mObjectBall.mState == 1)
+			if (mObjectBall.mState == GameObject.STATE_IDLE)
 			{
 
-				mObjectBall.changeState(20);
+				mObjectBall.changeState(GameObject.STATE_POWERUP_HOMING);
 
-				obj = getObjectByType(1);
+				obj = getObjectByType(GameObject.OBJECT_HOLE);
 
 				if (obj != null)
 				{
-					obj.changeState(20);
+					obj.changeState(GameObject.STATE_POWERUP_HOMING);
 				}
 			}
 			break;
 
-		case 3:
+		case EVENT_POWERUP_SUPERSONIC_BALL:
 
-			if (mObjectBall.mState == 1)
+			if (mObjectBall.mState == GameObject.STATE_IDLE)
 			{
 				// Leaves an object of type 101 at the ball and launches the ball up with vertical
 				// speed 10000.
 				addGameObject(mObjectBall.mWorldX, mObjectBall.mWorldY,
-						mObjectBall.mWorldZ, 101);
+						mObjectBall.mWorldZ, GameObject.OBJECT_FX_LIGHTNING);
 
 				mObjectBall.mSpeedZ = 10000;
-				mObjectBall.changeState(22);
+				mObjectBall.changeState(GameObject.STATE_POWERUP_JUMP);
 			}
 			break;
 
-		case 4:
+		case EVENT_POWERUP_MAGIC_BALL:
 
-			if (mObjectBall.mState == 1)
+			if (mObjectBall.mState == GameObject.STATE_IDLE)
 			{
 				changeGameState(STATE_POWERUP_MAGIC_BALL);
 			}
 			break;
 
-		case 5:
+		case EVENT_POWERUP_SUPER_SHOT:
 
-			if (mObjectBall.mState == 1)
+			if (mObjectBall.mState == GameObject.STATE_IDLE)
 			{
-				mObjectBall.changeState(24);
+				mObjectBall.changeState(GameObject.STATE_POWERUP_SUPER);
 				changeGameState(STATE_POWERUP_SUPER_SHOT);
 			}
 			break;
@@ -1180,9 +1180,9 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		// Processed time never lags more than 6 periods (120 ms) behind real time, so a long stall
 		// runs at most 6 logic steps and the rest of it is dropped. Example: a deltaTime of 500
 		// gives 6 steps of 20 ms, not 25.
-		if (mGameTimeProcessed < (mGameTime - 6 * UPDATE_PERIOD))
+		if (mGameTimeProcessed < (mGameTime - MAXIMUM_UPDATES_PER_FRAME * UPDATE_PERIOD))
 		{
-			mGameTimeProcessed = (mGameTime - 6 * UPDATE_PERIOD);
+			mGameTimeProcessed = (mGameTime - MAXIMUM_UPDATES_PER_FRAME * UPDATE_PERIOD);
 		}
 
 		// Processed time may run at most one period ahead of game time; until the clock catches
@@ -1421,7 +1421,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 							collision = true;
 							if (obj[BORDER_TYPE] == BORDER_TYPE_ARCADE)
 							{
-								if (ball.mType != 100)
+								if (ball.mType != GameObject.OBJECT_BALL_GHOST)
 								{
 									obj[BORDER_TYPE] = BORDER_TYPE_NONE;
 								}
@@ -1456,7 +1456,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 								// ghost ball (type 100) never changes the level.
 								if (obj[BORDER_TYPE] == BORDER_TYPE_ARCADE)
 								{
-									if (ball.mType != 100)
+									if (ball.mType != GameObject.OBJECT_BALL_GHOST)
 									{
 										obj[BORDER_TYPE] = BORDER_TYPE_NONE;
 									}
@@ -1464,7 +1464,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 								if (obj[BORDER_TYPE] == BORDER_TYPE_BUMPER)
 								{
-									if (ball.mType != 100)
+									if (ball.mType != GameObject.OBJECT_BALL_GHOST)
 									{
 										// The hit time drives the 200 ms bumper flash in
 										// drawBorders.
@@ -1523,7 +1523,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 								collision = true;
 								if (obj[BORDER_TYPE] == BORDER_TYPE_ARCADE)
 								{
-									if (ball.mType != 100)
+									if (ball.mType != GameObject.OBJECT_BALL_GHOST)
 									{
 										obj[BORDER_TYPE] = BORDER_TYPE_NONE;
 									}
@@ -1573,31 +1573,31 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 				switch (objectType)
 				{
 
-				case 1:
-				case 2:
-				case 42:
-				case 46:
-				case 49:
+				case GameObject.OBJECT_HOLE:
+				case GameObject.OBJECT_TELEPORT_ENTRANCE:
+				case GameObject.OBJECT_MINE:
+				case GameObject.OBJECT_BUMPER:
+				case GameObject.OBJECT_HYPNO:
 				{
 					int superRadius;
 					int regularRadius;
 
-					if (objectType == 49)
+					if (objectType == GameObject.OBJECT_HYPNO)
 					{
 						superRadius = 2700 * 2700;
 						regularRadius = 500 * 500;
 					}
-					else if (objectType == 42)
+					else if (objectType == GameObject.OBJECT_MINE)
 					{
 						superRadius = 900 * 900;
 						regularRadius = 0;
 					}
-					else if (objectType == 46)
+					else if (objectType == GameObject.OBJECT_BUMPER)
 					{
 						superRadius = 1024 * 1024;
 						regularRadius = 0;
 					}
-					else if (objectType == 1 && obj.mState == 20)
+					else if (objectType == GameObject.OBJECT_HOLE && obj.mState == GameObject.STATE_POWERUP_HOMING)
 					{
 						// A hole in state 20 (set by power-up 2) pulls from 3850 instead of 850.
 						superRadius = 3850 * 3850;
@@ -1627,7 +1627,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 							if (ball.mSpeed < 500)
 							{
 
-								if (objectType == 1)
+								if (objectType == GameObject.OBJECT_HOLE)
 								{
 									// The state check keeps the hole score from being added again
 									// on later steps of the animation.
@@ -1635,11 +1635,11 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 									{
 										mScore += obj.getObjectScore();
 										changeGameState(STATE_HOLE_ANIMATION);
-										obj.changeState(2);
+										obj.changeState(GameObject.STATE_BALL_IN_HOLE);
 									}
 								}
 
-								if (objectType == 2)
+								if (objectType == GameObject.OBJECT_TELEPORT_ENTRANCE)
 								{
 									GameObject targetObject = obj.mTarget;
 
@@ -1654,8 +1654,8 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 										ball.mSpeedZ = 0;
 
 										changeGameState(STATE_BALL_TELEPORTING);
-										obj.changeState(8);
-										targetObject.changeState(8);
+										obj.changeState(GameObject.STATE_ACTIVATED);
+										targetObject.changeState(GameObject.STATE_ACTIVATED);
 									}
 								}
 							}
@@ -1666,7 +1666,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 							// not switch to aiming in this step.
 							ball.mSpeed |= 1;
 
-							if (objectType == 42)
+							if (objectType == GameObject.OBJECT_MINE)
 							{
 								// relativePos points from the ball to the object. A positive
 								// forceDirection pulls the ball in (45 at a hole), a negative one
@@ -1675,9 +1675,9 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 								forceDirection = -870;
 								forceStrength = 0;
 								ball.mSpeedZ += 0;
-								obj.changeState(4);
+								obj.changeState(GameObject.STATE_DESTRUCTION);
 							}
-							else if (objectType == 46)
+							else if (objectType == GameObject.OBJECT_BUMPER)
 							{
 								forceDirection = -1700;
 								forceStrength = 0;
@@ -1687,10 +1687,10 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 								if (obj.mParam > 5)
 								{
 									obj.mParam = 0;
-									obj.changeState(4);
+									obj.changeState(GameObject.STATE_DESTRUCTION);
 								}
 							}
-							else if (objectType == 49)
+							else if (objectType == GameObject.OBJECT_HYPNO)
 							{
 								forceDirection = -45;
 								forceStrength = 7;
@@ -1724,23 +1724,23 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 					}
 				}
 					break;
-				case 6:
-				case 43:
-				case 44:
-				case 45:
-				case 48:
-				case 50:
-				case 51:
-				case 53:
-				case 54:
-				case 55:
-				case 56:
-				case 57:
+				case GameObject.OBJECT_TOKEN:
+				case GameObject.OBJECT_CONVEYOR_SE:
+				case GameObject.OBJECT_CONVEYOR_SW:
+				case GameObject.OBJECT_SPRING:
+				case GameObject.OBJECT_BOOST:
+				case GameObject.OBJECT_FIRE:
+				case GameObject.OBJECT_TRIGGER:
+				case GameObject.OBJECT_FIRETRAP:
+				case GameObject.OBJECT_DOOR_SW:
+				case GameObject.OBJECT_DOOR_SE:
+				case GameObject.OBJECT_CONVEYOR_NE:
+				case GameObject.OBJECT_CONVEYOR_NW:
 
 					if (obj.collides(ball))
 					{
 
-						if (objectType == 50)
+						if (objectType == GameObject.OBJECT_FIRE)
 						{
 							if (mGameState != STATE_BALL_BURNING)
 							{
@@ -1751,22 +1751,22 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 						// Type 45 launches the ball only after it has spent 3 s in state 1, then
 						// switches itself to state 8.
-						if (objectType == 45 && obj.mState == 1 && obj.getStateTime() > 3000)
+						if (objectType == GameObject.OBJECT_SPRING && obj.mState == GameObject.STATE_IDLE && obj.getStateTime() > 3000)
 						{
 							ball.mSpeedZ = 10000;
 							ball.mWorldZ += 10000;
-							obj.changeState(8);
+							obj.changeState(GameObject.STATE_ACTIVATED);
 							break;
 						}
 
-						if (objectType == 53)
+						if (objectType == GameObject.OBJECT_FIRETRAP)
 						{
-							if (obj.mState == 1)
+							if (obj.mState == GameObject.STATE_IDLE)
 							{
-								obj.changeState(8);
+								obj.changeState(GameObject.STATE_ACTIVATED);
 							}
 
-							if (obj.mState == 8)
+							if (obj.mState == GameObject.STATE_ACTIVATED)
 							{
 								// Type 53 burns the ball once it has been in state 8 for 200 ms,
 								// or once the ball drops below speed 34 (1/50 of BALL_SPEED_MAX).
@@ -1782,35 +1782,35 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 							break;
 						}
 
-						if (objectType == 54)
+						if (objectType == GameObject.OBJECT_DOOR_SW)
 						{
-							if (obj.mState == 1)
+							if (obj.mState == GameObject.STATE_IDLE)
 							{
 								ball.mSpeedY = -ball.mSpeedY;
 								ball.mWorldY += ball.mSpeedY;
 							}
 						}
 
-						if (objectType == 55)
+						if (objectType == GameObject.OBJECT_DOOR_SE)
 						{
-							if (obj.mState == 1)
+							if (obj.mState == GameObject.STATE_IDLE)
 							{
 								ball.mSpeedX = -ball.mSpeedX;
 								ball.mWorldX += ball.mSpeedX;
 							}
 						}
 
-						if (objectType == 51)
+						if (objectType == GameObject.OBJECT_TRIGGER)
 						{
-							if (obj.mState == 1)
+							if (obj.mState == GameObject.STATE_IDLE)
 							{
-								obj.changeState(8);
+								obj.changeState(GameObject.STATE_ACTIVATED);
 
 								GameObject targetObject = obj.mTarget;
 
 								if (targetObject != null)
 								{
-									targetObject.changeState(8);
+									targetObject.changeState(GameObject.STATE_ACTIVATED);
 								}
 							}
 							break;
@@ -1818,58 +1818,58 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 						// Types 57, 43, 56 and 44 each push 25 per step along one axis; bit 0
 						// keeps the ball counted as moving.
-						if (objectType == 57)
+						if (objectType == GameObject.OBJECT_CONVEYOR_NW)
 						{
 							ball.mSpeedX -= 25;
 							ball.mSpeed |= 1;
 							break;
 						}
 
-						if (objectType == 43)
+						if (objectType == GameObject.OBJECT_CONVEYOR_SE)
 						{
 							ball.mSpeedX += 25;
 							ball.mSpeed |= 1;
 							break;
 						}
-						if (objectType == 56)
+						if (objectType == GameObject.OBJECT_CONVEYOR_NE)
 						{
 							ball.mSpeedY += 25;
 							ball.mSpeed |= 1;
 							break;
 						}
-						if (objectType == 44)
+						if (objectType == GameObject.OBJECT_CONVEYOR_SW)
 						{
 							ball.mSpeedY -= 25;
 							ball.mSpeed |= 1;
 							break;
 						}
 
-						if (objectType == 48)
+						if (objectType == GameObject.OBJECT_BOOST)
 						{
-							if (obj.mState == 1)
+							if (obj.mState == GameObject.STATE_IDLE)
 							{
 								mScore += 0;
 
-								mEventListener.minigolfEventOcurred(1, obj);
+								mEventListener.minigolfEventOcurred(MinigolfEventListener.EVENT_COLLECTED_BOOST_LEVEL_TOKEN, obj);
 
 								// loadLevel adds type 48 objects only while this flag is set.
 								mLevelTokenEnabled = false;
-								obj.changeState(4);
+								obj.changeState(GameObject.STATE_DESTRUCTION);
 								break;
 							}
 						}
 
-						if (objectType == 6)
+						if (objectType == GameObject.OBJECT_TOKEN)
 						{
-							if (obj.mState == 1)
+							if (obj.mState == GameObject.STATE_IDLE)
 							{
 								mScore += 50;
 								// The popup object carries the 50 points it shows in mParam.
 								GameObject fx = addGameObject(obj.mWorldX, obj.mWorldY,
-										obj.mWorldZ, 102);
+										obj.mWorldZ, GameObject.OBJECT_FX_NUMBER);
 								fx.mParam = 50;
-								obj.changeState(4);
-								mEventListener.minigolfEventOcurred(0, obj);
+								obj.changeState(GameObject.STATE_DESTRUCTION);
+								mEventListener.minigolfEventOcurred(MinigolfEventListener.EVENT_COLLECTED_TICKET, obj);
 							}
 						}
 					}
@@ -1904,7 +1904,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			leftMargin = (sm_vars[VAR_VIEWPORT_WIDTH] * 4) / 10;
 			rightMargin = (sm_vars[VAR_VIEWPORT_WIDTH] * 6) / 10;
 
-			GameObject hole = getObjectByType(1);
+			GameObject hole = getObjectByType(GameObject.OBJECT_HOLE);
 
 			if (hole != null)
 			{
@@ -2070,7 +2070,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		if (tileX >= 0 && tileY >= 0 && tileX < worldSizeX && tileY < worldSizeY)
 		{
 			tile = world[tileY][tileX];
-			oldHeight = (tile & 0xff) << 10;
+			oldHeight = (tile & WORLD_HEIGHT_MASK) << 10;
 			tile = (tile >> 8) & 0xff;
 
 			switch (tile)
@@ -2242,7 +2242,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		// reversed at 3/4.
 		if (X >= 0 && Y >= 0 && X < worldSizeX && Y < worldSizeY)
 		{
-			height = world[tileY][X] & 0xff;
+			height = world[tileY][X] & WORLD_HEIGHT_MASK;
 			int ballZ = (ball.mWorldZ >> 10) + 5;
 
 			if (height > ballZ)
@@ -2252,7 +2252,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 				X = oldX >> 10;
 			}
 
-			height = world[Y][X] & 0xff;
+			height = world[Y][X] & WORLD_HEIGHT_MASK;
 			if (height > ballZ)
 			{
 				ball.mSpeedY = -ball.mSpeedY * 3 >> 2;
@@ -2268,7 +2268,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			// Outside the map, tile stays 0 and height stays 0. A ball that leaves the map
 			// therefore falls to height 0 and is then lost in the default case below.
 			tile = world[Y][X];
-			height = (tile & 0xff) << 10;
+			height = (tile & WORLD_HEIGHT_MASK) << 10;
 
 			tile = (tile >> 8) & 0xff;
 			switch (tile)
@@ -2380,7 +2380,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 				default:
 					// kill the ball!
-					if (ball.mType == 100)
+					if (ball.mType == GameObject.OBJECT_BALL_GHOST)
 					{
 						// The preview ghost (type 100) only stops and reports an accident, so it
 						// never changes game state.
@@ -2397,7 +2397,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 							// The state check keeps the lost-ball event from firing again on every
 							// step while the ball is already burning.
 							ball.mWorldZ = getHeight(ball.mWorldX, ball.mWorldY);
-							mEventListener.minigolfEventOcurred(2, ball);
+							mEventListener.minigolfEventOcurred(MinigolfEventListener.EVENT_BALL_OFF_TRACK, ball);
 						}
 						return PHYSICS_ACCIDENT;
 					}
@@ -2414,11 +2414,11 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 			if (collision)
 			{
-				if (ball.mType != 100)
+				if (ball.mType != GameObject.OBJECT_BALL_GHOST)
 				{
 					mScore += 10;
 					GameObject obj = addGameObject(ball.mWorldX, ball.mWorldY,
-							ball.mWorldZ, 102);
+							ball.mWorldZ, GameObject.OBJECT_FX_NUMBER);
 
 					obj.mParam = 10;
 				}
@@ -2427,7 +2427,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 		// The ghost ball skips object collisions, so the aim preview never triggers holes,
 		// teleporters or pickups.
-		if (ball.mType != 100)
+		if (ball.mType != GameObject.OBJECT_BALL_GHOST)
 		{
 			if (collision || checkObjectCollisions(ball))
 			{
@@ -2443,8 +2443,8 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 	 */
 	public static final void resetBall()
 	{
-		mObjectBall.changeState(1);
-		mObjectCharacter.changeState(1);
+		mObjectBall.changeState(GameObject.STATE_IDLE);
+		mObjectCharacter.changeState(GameObject.STATE_IDLE);
 
 		mObjectBall.mWorldX = sm_vars[VAR_PLAYER_POSITION_X];
 		mObjectBall.mWorldY = sm_vars[VAR_PLAYER_POSITION_Y];
@@ -2534,7 +2534,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 				int data = m_world[worldY][worldX];
 				int type = (data >> 8) & 0xff;
-				heightE = (data & 0xff);
+				heightE = (data & WORLD_HEIGHT_MASK);
 
 				if (type == TILE_TRACK1_SE || type == TILE_TRACK1_NE || type == TILE_ESCALATOR_SE || type == TILE_ESCALATOR_NE)
 				{
@@ -2543,7 +2543,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 				data = m_world[worldY - 1][worldX];
 				type = (data >> 8) & 0xff;
-				heightS = (data & 0xff);
+				heightS = (data & WORLD_HEIGHT_MASK);
 
 				if (type == TILE_TRACK1_SE || type == TILE_TRACK1_SW || type == TILE_ESCALATOR_SE || type == TILE_ESCALATOR_SW)
 				{
@@ -2552,7 +2552,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 				data = m_world[worldY][worldX - 1];
 				type = (data >> 8) & 0xff;
-				heightN = (data & 0xff);
+				heightN = (data & WORLD_HEIGHT_MASK);
 
 				if (type == TILE_TRACK1_NE || type == TILE_TRACK1_NW || type == TILE_ESCALATOR_NE || type == TILE_ESCALATOR_NW)
 				{
@@ -2561,7 +2561,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 				data = m_world[worldY - 1][worldX - 1];
 				type = (data >> 8) & 0xff;
-				heightW = (data & 0xff);
+				heightW = (data & WORLD_HEIGHT_MASK);
 
 				if (type == TILE_TRACK1_NW || type == TILE_TRACK1_SW || type == TILE_ESCALATOR_NW || type == TILE_ESCALATOR_SW)
 				{
@@ -2587,13 +2587,13 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			else
 			{
 
-				int direction;
+				int data;
 				int prg;
 
-				direction = m_world[worldY][worldX];
+				data = m_world[worldY][worldX];
 
-				int type = (direction >> 8) & 0xff;
-				height = (direction & 0xff) << 10;
+				int type = (data >> 8) & 0xff;
+				height = (data & WORLD_HEIGHT_MASK) << 10;
 
 				// Elsewhere the slope is interpolated within the tile: progress 0..1023 shifted by
 				// 2 adds up to 4092.
@@ -2664,7 +2664,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 						if (mScore <= 0)
 						{
-							mEventListener.minigolfEventOcurred(6, mObjectBall);
+							mEventListener.minigolfEventOcurred(MinigolfEventListener.EVENT_TIME_RAN_OUT, mObjectBall);
 						}
 
 					}
@@ -2742,12 +2742,11 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			toX = getScreenX(worldX, worldY, worldZ);
 			toY = getScreenY(worldX, worldY, worldZ);
 
-			pointer = AnimationStore.getInstance().get(131115);
-			int rid = mGameTimeProcessed;
+			pointer = AnimationStore.getInstance().get(ResourceIDs.ANM_AIMING_POINT);
 			// The unsigned shift keeps the index non-negative. The frame changes every 128 ms, and
 			// point i+1 shows 128 ms later what point i shows now, so the pattern runs away from
 			// the ball.
-			timeOffset = (((((-rid) >>> 7)) + i) % pointer.getFrameCount());
+			timeOffset = (((((-mGameTimeProcessed) >>> 7)) + i) % pointer.getFrameCount());
 
 			pointer.setAnimationFrame(timeOffset);
 			pointer.draw(g, toX, toY);
@@ -3021,28 +3020,22 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		int ty = -(mScrollingMapScrollY * smTileHeight) - deltaScrollY;
 
 		// Holds the Y of the vertically wrapped copy.
-		int tx2 = ty;
+		int ty2 = ty;
 
 		if (mScrollingMapScrollY >= 0)
 		{
-			tx2 += viewportHeight;
+			ty2 += viewportHeight;
 		}
 		else
 		{
-			tx2 -= viewportHeight;
+			ty2 -= viewportHeight;
 		}
 
-		g.drawImage(mBufferImage, tx, ty, 0x0014 /*
-												 * Graphics.LEFT |
-												 * Graphics.TOP
-												 */);
+		g.drawImage(mBufferImage, tx, ty, Graphics.TOP | Graphics.LEFT);
 
-		if (tx2 < Engine.sm_vars[VAR_VIEWPORT_HEIGHT])
+		if (ty2 < Engine.sm_vars[VAR_VIEWPORT_HEIGHT])
 		{
-			g.drawImage(mBufferImage, tx, tx2, 0x0014 /*
-													 * Graphics.LEFT |
-													 * Graphics.TOP
-													 */);
+			g.drawImage(mBufferImage, tx, ty2, Graphics.TOP | Graphics.LEFT);
 		}
 
 		if (mScrollingMapScrollX >= 0)
@@ -3056,17 +3049,11 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 		if (tx < Engine.sm_vars[VAR_VIEWPORT_WIDTH])
 		{
-			g.drawImage(mBufferImage, tx, ty, 0x0014 /*
-													 * Graphics.LEFT |
-													 * Graphics.TOP
-													 */);
+			g.drawImage(mBufferImage, tx, ty, Graphics.TOP | Graphics.LEFT);
 
-			if (tx2 < Engine.sm_vars[VAR_VIEWPORT_HEIGHT])
+			if (ty2 < Engine.sm_vars[VAR_VIEWPORT_HEIGHT])
 			{
-				g.drawImage(mBufferImage, tx, tx2, 0x0014 /*
-														 * Graphics.LEFT |
-														 * Graphics.TOP
-														 */);
+				g.drawImage(mBufferImage, tx, ty2, Graphics.TOP | Graphics.LEFT);
 			}
 
 		}
@@ -3180,12 +3167,12 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			object = (GameObject) mGameObjects.elementAt(objIndex);
 
 			// locate reflection object
-			if (object.mType == 51)
+			if (object.mType == GameObject.OBJECT_TRIGGER)
 			{
 				for (int i = objIndex + 1; i < objectsCount; i++)
 				{
 					targetObject = (GameObject) mGameObjects.elementAt(i);
-					if (targetObject.mType == 55 || targetObject.mType == 54)
+					if (targetObject.mType == GameObject.OBJECT_DOOR_SE || targetObject.mType == GameObject.OBJECT_DOOR_SW)
 					{
 						object.mTarget = targetObject;
 						break;
@@ -3194,9 +3181,9 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			}
 
 			// locate pass target
-			if (object.mType == 2)
+			if (object.mType == GameObject.OBJECT_TELEPORT_ENTRANCE)
 			{
-				targetType = 3;
+				targetType = GameObject.OBJECT_TELEPORT_EXIT;
 				for (int i = objIndex + 1; i < objectsCount; i++)
 				{
 					targetObject = (GameObject) mGameObjects.elementAt(i);
@@ -3229,7 +3216,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		{
 			int size;
 
-			int worldSizeX = 64;
+			int worldSizeX = TILEMAP_SIZE_X;
 			int worldSizeY = TILEMAP_SIZE_Y + 1;
 
 			size = dis.read();
@@ -3369,7 +3356,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 				GameObject obj = new GameObject(this, x << 9, y << 9, z, angle, type);
 
-				if (obj.mType == 1)
+				if (obj.mType == GameObject.OBJECT_HOLE)
 				{
 					int wx = obj.mWorldX >> 1;
 					int wy = obj.mWorldY >> 1;
@@ -3378,14 +3365,14 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 					continue;
 				}
 
-				if (obj.mType == 24)
+				if (obj.mType == GameObject.OBJECT_DECORATION18)
 				{
 					obj.mParam = mLevelNumber;
 					mGameObjects.addElement(obj);
 					continue;
 				}
 
-				if (obj.mType == 48)
+				if (obj.mType == GameObject.OBJECT_BOOST)
 				{
 					// Token objects (type 48) are loaded only while the level token is enabled.
 					if (mLevelTokenEnabled)
@@ -3422,12 +3409,12 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 					byte targetX = (byte) (32 + 31 - obj[AREAAIM_TARGET_X]);
 					byte targetY = (byte) (32 + 32 - obj[AREAAIM_TARGET_Y]);
 
-					obj[AREAAIM_START_X] = (byte) (endY);
-					obj[AREAAIM_START_Y] = (byte) (endX);
-					obj[AREAAIM_END_X] = (byte) (startY);
-					obj[AREAAIM_END_Y] = (byte) (startX);
-					obj[AREAAIM_TARGET_X] = (byte) (targetY);
-					obj[AREAAIM_TARGET_Y] = (byte) (targetX);
+					obj[AREAAIM_START_X] = endY;
+					obj[AREAAIM_START_Y] = endX;
+					obj[AREAAIM_END_X] = startY;
+					obj[AREAAIM_END_Y] = startX;
+					obj[AREAAIM_TARGET_X] = targetY;
+					obj[AREAAIM_TARGET_Y] = targetX;
 
 				}
 
@@ -3450,11 +3437,11 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			sm_vars[VAR_START_POSITION_X] = (startX << 9 >> 0) + 512;
 			sm_vars[VAR_START_POSITION_Y] = (startY << 9 >> 0) - 512;
 
-			mObjectBall = new GameObject(this, sm_vars[VAR_START_POSITION_X], sm_vars[VAR_START_POSITION_Y], 512, 0, 52);
+			mObjectBall = new GameObject(this, sm_vars[VAR_START_POSITION_X], sm_vars[VAR_START_POSITION_Y], 512, 0, GameObject.OBJECT_BALL);
 			mObjectBallGhost = new GameObject(this, sm_vars[VAR_START_POSITION_X], sm_vars[VAR_START_POSITION_Y], 512, 0,
-					100);
+					GameObject.OBJECT_BALL_GHOST);
 			mObjectCharacter = new GameObject(this, sm_vars[VAR_START_POSITION_X], sm_vars[VAR_START_POSITION_Y], 512, 0,
-					70);
+					GameObject.OBJECT_CHARACTER1);
 
 			mGameObjects.addElement(mObjectBall);
 			mGameObjects.addElement(mObjectCharacter);
@@ -3494,25 +3481,25 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 		sm_groundPattern = new int[]
 		{
-				131133,
-				131149,
-				131133,
-				131149,
+				ResourceIDs.ANM_GROUND_0_2,
+				ResourceIDs.ANM_GROUND_0_3,
+				ResourceIDs.ANM_GROUND_0_2,
+				ResourceIDs.ANM_GROUND_0_3,
 
-				131151,
-				131127,
-				131151,
-				131127,
+				ResourceIDs.ANM_GROUND_0_1,
+				ResourceIDs.ANM_GROUND_0_0,
+				ResourceIDs.ANM_GROUND_0_1,
+				ResourceIDs.ANM_GROUND_0_0,
 
-				131133,
-				131149,
-				131133,
-				131149,
+				ResourceIDs.ANM_GROUND_0_2,
+				ResourceIDs.ANM_GROUND_0_3,
+				ResourceIDs.ANM_GROUND_0_2,
+				ResourceIDs.ANM_GROUND_0_3,
 
-				131151,
-				131127,
-				131151,
-				131127
+				ResourceIDs.ANM_GROUND_0_1,
+				ResourceIDs.ANM_GROUND_0_0,
+				ResourceIDs.ANM_GROUND_0_1,
+				ResourceIDs.ANM_GROUND_0_0
 		};
 
 		// The table is indexed by tile type, so its order must follow the TILE_ constants; the
@@ -3524,47 +3511,47 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 			m_tileIDs = new int[]
 					{
-							131127, // TILE_GROUND0
-							131153, // TILE_TRACK1
-							131137, // TILE_TRACK1_NW
-							131143, // TILE_TRACK1_SW
-							131118, // TILE_TRACK1_NE
-							131121, // TILE_TRACK1_SE
-							131125, // TILE_TRACK_SLOW_OLD
-							131128, // TILE_GRASS
-							131139, // TILE_TRACK1_N
-							131116, // TILE_TRACK1_S
-							131146, // TILE_TRACK1_E
-							131152, // TILE_TRACK1_W
+							ResourceIDs.ANM_GROUND_0_0, // TILE_GROUND0
+							ResourceIDs.ANM_TRACK1, // TILE_TRACK1
+							ResourceIDs.ANM_TRACK1_NW, // TILE_TRACK1_NW
+							ResourceIDs.ANM_TRACK1_SW, // TILE_TRACK1_SW
+							ResourceIDs.ANM_TRACK1_NE, // TILE_TRACK1_NE
+							ResourceIDs.ANM_TRACK1_SE, // TILE_TRACK1_SE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW_OLD
+							ResourceIDs.ANM_GROUND_GRASS, // TILE_GRASS
+							ResourceIDs.ANM_TRACK1_N, // TILE_TRACK1_N
+							ResourceIDs.ANM_TRACK1_S, // TILE_TRACK1_S
+							ResourceIDs.ANM_TRACK1_E, // TILE_TRACK1_E
+							ResourceIDs.ANM_TRACK1_W, // TILE_TRACK1_W
 
-							131148,
+							ResourceIDs.ANM_TRACK_METAL,
 
-							131150, // TILE_ROAD
-							131135, // TILE_WATER
-							131124, // TILE_WOOD
+							ResourceIDs.ANM_GROUND_1_0, // TILE_ROAD
+							ResourceIDs.ANM_GROUND_1_1, // TILE_WATER
+							ResourceIDs.ANM_GROUND_1_2, // TILE_WOOD
 
 							// Escalators
-							131140, // TILE_ESCALATOR_NW
-							131117,// TILE_ESCALATOR_SW
-							131130, // TILE_ESCALATOR_NE
-							131134, // TILE_ESCALATOR_SE
+							ResourceIDs.ANM_ESCALATOR_NW, // TILE_ESCALATOR_NW
+							ResourceIDs.ANM_ESCALATOR_SW,// TILE_ESCALATOR_SW
+							ResourceIDs.ANM_ESCALATOR_NE, // TILE_ESCALATOR_NE
+							ResourceIDs.ANM_ESCALATOR_SE, // TILE_ESCALATOR_SE
 
-							131120, // TILE_TRACK_ICE
-							131125, // TILE_TRACK_SLOW
+							ResourceIDs.ANM_TRACK_ICE, // TILE_TRACK_ICE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW
 
-							131148, // TILE_GROUND_METAL
+							ResourceIDs.ANM_TRACK_METAL, // TILE_GROUND_METAL
 
-							131123, // TILE_GRASS2
+							ResourceIDs.ANM_GROUND_GRASS2, // TILE_GRASS2
 
 							// sides
-							131177, // TILE_SIDE
-							131199, // TILE_SIDE_BOTTOM
-							131180, // TILE_SIDE_LEFT
-							131173, // TILE_SIDE_LEFT_BOTTOM
-							131193, // TILE_SIDE_RIGHT
-							131183, // TILE_SIDE_RIGHT_BOTTOM
+							ResourceIDs.ANM_SIDE1, // TILE_SIDE
+							ResourceIDs.ANM_SIDE1_BOTTOM, // TILE_SIDE_BOTTOM
+							ResourceIDs.ANM_SIDE1_LEFT, // TILE_SIDE_LEFT
+							ResourceIDs.ANM_SIDE1_LEFT_BOTTOM, // TILE_SIDE_LEFT_BOTTOM
+							ResourceIDs.ANM_SIDE1_RIGHT, // TILE_SIDE_RIGHT
+							ResourceIDs.ANM_SIDE1_RIGHT_BOTTOM, // TILE_SIDE_RIGHT_BOTTOM
 
-							131150 // TILE_GROUND_1
+							ResourceIDs.ANM_GROUND_1_0 // TILE_GROUND_1
 					};
 			break;
 
@@ -3572,47 +3559,47 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 			m_tileIDs = new int[]
 					{
-							131127, // TILE_GROUND0
+							ResourceIDs.ANM_GROUND_0_0, // TILE_GROUND0
 
-							131147, // TILE_TRACK1
-							131142, // TILE_TRACK1_NW
-							131136, // TILE_TRACK1_SW
-							131132, // TILE_TRACK1_NE
-							131129, // TILE_TRACK1_SE
-							131125, // TILE_TRACK_SLOW_OLD
-							131128, // TILE_GRASS
-							131154, // TILE_TRACK1_N
-							131131, // TILE_TRACK1_S
-							131141, // TILE_TRACK1_E
-							131126, // TILE_TRACK1_W
+							ResourceIDs.ANM_TRACK2, // TILE_TRACK1
+							ResourceIDs.ANM_TRACK2_NW, // TILE_TRACK1_NW
+							ResourceIDs.ANM_TRACK2_SW, // TILE_TRACK1_SW
+							ResourceIDs.ANM_TRACK2_NE, // TILE_TRACK1_NE
+							ResourceIDs.ANM_TRACK2_SE, // TILE_TRACK1_SE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW_OLD
+							ResourceIDs.ANM_GROUND_GRASS, // TILE_GRASS
+							ResourceIDs.ANM_TRACK2_N, // TILE_TRACK1_N
+							ResourceIDs.ANM_TRACK2_S, // TILE_TRACK1_S
+							ResourceIDs.ANM_TRACK2_E, // TILE_TRACK1_E
+							ResourceIDs.ANM_TRACK2_W, // TILE_TRACK1_W
 
-							131148,
+							ResourceIDs.ANM_TRACK_METAL,
 
-							131150, // TILE_ROAD
-							131135, // TILE_WATER
-							131124, // TILE_WOOD
+							ResourceIDs.ANM_GROUND_1_0, // TILE_ROAD
+							ResourceIDs.ANM_GROUND_1_1, // TILE_WATER
+							ResourceIDs.ANM_GROUND_1_2, // TILE_WOOD
 
-							131140, // TILE_ESCALATOR_NW
-							131117,// TILE_ESCALATOR_SW
-							131130, // TILE_ESCALATOR_NE
-							131134, // TILE_ESCALATOR_SE
+							ResourceIDs.ANM_ESCALATOR_NW, // TILE_ESCALATOR_NW
+							ResourceIDs.ANM_ESCALATOR_SW,// TILE_ESCALATOR_SW
+							ResourceIDs.ANM_ESCALATOR_NE, // TILE_ESCALATOR_NE
+							ResourceIDs.ANM_ESCALATOR_SE, // TILE_ESCALATOR_SE
 
-							131120, // TILE_TRACK_ICE
-							131125, // TILE_TRACK_SLOW
+							ResourceIDs.ANM_TRACK_ICE, // TILE_TRACK_ICE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW
 
-							131148, // TILE_GROUND_METAL
+							ResourceIDs.ANM_TRACK_METAL, // TILE_GROUND_METAL
 
-							131123, // TILE_GRASS2
+							ResourceIDs.ANM_GROUND_GRASS2, // TILE_GRASS2
 
 							// sides
-							131175, // TILE_SIDE
-							131205, // TILE_SIDE_BOTTOM
-							131171, // TILE_SIDE_LEFT
-							131188, // TILE_SIDE_LEFT_BOTTOM
-							131176, // TILE_SIDE_RIGHT
-							131198, // TILE_SIDE_RIGHT_BOTTOM
+							ResourceIDs.ANM_SIDE2, // TILE_SIDE
+							ResourceIDs.ANM_SIDE2_BOTTOM, // TILE_SIDE_BOTTOM
+							ResourceIDs.ANM_SIDE2_LEFT, // TILE_SIDE_LEFT
+							ResourceIDs.ANM_SIDE2_LEFT_BOTTOM, // TILE_SIDE_LEFT_BOTTOM
+							ResourceIDs.ANM_SIDE2_RIGHT, // TILE_SIDE_RIGHT
+							ResourceIDs.ANM_SIDE2_RIGHT_BOTTOM, // TILE_SIDE_RIGHT_BOTTOM
 
-							131150 // TILE_GROUND_1
+							ResourceIDs.ANM_GROUND_1_0 // TILE_GROUND_1
 					};
 			break;
 
@@ -3620,46 +3607,46 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 			m_tileIDs = new int[]
 					{
-							131127, // TILE_GROUND0
-							131145, // TILE_TRACK1
-							131204, // TILE_TRACK1_NW
-							131170, // TILE_TRACK1_SW
-							131122, // TILE_TRACK1_NE
-							131186, // TILE_TRACK1_SE
-							131125, // TILE_TRACK_SLOW_OLD
-							131128, // TILE_GRASS
-							131144, // TILE_TRACK1_N
-							131201, // TILE_TRACK1_S
-							131138, // TILE_TRACK1_E
-							131119, // TILE_TRACK1_W
+							ResourceIDs.ANM_GROUND_0_0, // TILE_GROUND0
+							ResourceIDs.ANM_TRACK3, // TILE_TRACK1
+							ResourceIDs.ANM_TRACK3_NW, // TILE_TRACK1_NW
+							ResourceIDs.ANM_TRACK3_SW, // TILE_TRACK1_SW
+							ResourceIDs.ANM_TRACK3_NE, // TILE_TRACK1_NE
+							ResourceIDs.ANM_TRACK3_SE, // TILE_TRACK1_SE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW_OLD
+							ResourceIDs.ANM_GROUND_GRASS, // TILE_GRASS
+							ResourceIDs.ANM_TRACK3_N, // TILE_TRACK1_N
+							ResourceIDs.ANM_TRACK3_S, // TILE_TRACK1_S
+							ResourceIDs.ANM_TRACK3_E, // TILE_TRACK1_E
+							ResourceIDs.ANM_TRACK3_W, // TILE_TRACK1_W
 
-							131148,
+							ResourceIDs.ANM_TRACK_METAL,
 
-							131150, // TILE_ROAD
-							131135, // TILE_WATER
-							131124, // TILE_WOOD
+							ResourceIDs.ANM_GROUND_1_0, // TILE_ROAD
+							ResourceIDs.ANM_GROUND_1_1, // TILE_WATER
+							ResourceIDs.ANM_GROUND_1_2, // TILE_WOOD
 
-							131140, // TILE_ESCALATOR_NW
-							131117,// TILE_ESCALATOR_SW
-							131130, // TILE_ESCALATOR_NE
-							131134, // TILE_ESCALATOR_SE
+							ResourceIDs.ANM_ESCALATOR_NW, // TILE_ESCALATOR_NW
+							ResourceIDs.ANM_ESCALATOR_SW,// TILE_ESCALATOR_SW
+							ResourceIDs.ANM_ESCALATOR_NE, // TILE_ESCALATOR_NE
+							ResourceIDs.ANM_ESCALATOR_SE, // TILE_ESCALATOR_SE
 
-							131120, // TILE_TRACK_ICE
-							131125, // TILE_TRACK_SLOW
+							ResourceIDs.ANM_TRACK_ICE, // TILE_TRACK_ICE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW
 
-							131148, // TILE_GROUND_METAL
+							ResourceIDs.ANM_TRACK_METAL, // TILE_GROUND_METAL
 
-							131123, // TILE_GRASS2
+							ResourceIDs.ANM_GROUND_GRASS2, // TILE_GRASS2
 
 							// sides
-							131187, // TILE_SIDE
-							131197, // TILE_SIDE_BOTTOM
-							131191, // TILE_SIDE_LEFT
-							131194, // TILE_SIDE_LEFT_BOTTOM
-							131179, // TILE_SIDE_RIGHT
-							131184, // TILE_SIDE_RIGHT_BOTTOM
+							ResourceIDs.ANM_SIDE3, // TILE_SIDE
+							ResourceIDs.ANM_SIDE3_BOTTOM, // TILE_SIDE_BOTTOM
+							ResourceIDs.ANM_SIDE3_LEFT, // TILE_SIDE_LEFT
+							ResourceIDs.ANM_SIDE3_LEFT_BOTTOM, // TILE_SIDE_LEFT_BOTTOM
+							ResourceIDs.ANM_SIDE3_RIGHT, // TILE_SIDE_RIGHT
+							ResourceIDs.ANM_SIDE3_RIGHT_BOTTOM, // TILE_SIDE_RIGHT_BOTTOM
 
-							131150 // TILE_GROUND_1
+							ResourceIDs.ANM_GROUND_1_0 // TILE_GROUND_1
 					};
 			break;
 
@@ -3667,47 +3654,47 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 			m_tileIDs = new int[]
 					{
-							131127, // TILE_GROUND0
-							131196, // TILE_TRACK1
-							131174, // TILE_TRACK1_NW
-							131185, // TILE_TRACK1_SW
-							131182, // TILE_TRACK1_NE
-							131189, // TILE_TRACK1_SE
-							131125, // TILE_TRACK_SLOW_OLD
-							131128, // TILE_GRASS
-							131190, // TILE_TRACK1_N
-							131202, // TILE_TRACK1_S
-							131178, // TILE_TRACK1_E
-							131195, // TILE_TRACK1_W
+							ResourceIDs.ANM_GROUND_0_0, // TILE_GROUND0
+							ResourceIDs.ANM_TRACK4, // TILE_TRACK1
+							ResourceIDs.ANM_TRACK4_NW, // TILE_TRACK1_NW
+							ResourceIDs.ANM_TRACK4_SW, // TILE_TRACK1_SW
+							ResourceIDs.ANM_TRACK4_NE, // TILE_TRACK1_NE
+							ResourceIDs.ANM_TRACK4_SE, // TILE_TRACK1_SE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW_OLD
+							ResourceIDs.ANM_GROUND_GRASS, // TILE_GRASS
+							ResourceIDs.ANM_TRACK4_N, // TILE_TRACK1_N
+							ResourceIDs.ANM_TRACK4_S, // TILE_TRACK1_S
+							ResourceIDs.ANM_TRACK4_E, // TILE_TRACK1_E
+							ResourceIDs.ANM_TRACK4_W, // TILE_TRACK1_W
 
-							131148,
+							ResourceIDs.ANM_TRACK_METAL,
 
-							131150, // TILE_ROAD
-							131135, // TILE_WATER
-							131124, // TILE_WOOD
+							ResourceIDs.ANM_GROUND_1_0, // TILE_ROAD
+							ResourceIDs.ANM_GROUND_1_1, // TILE_WATER
+							ResourceIDs.ANM_GROUND_1_2, // TILE_WOOD
 
 							// escalators
-							131140, // TILE_ESCALATOR_NW
-							131117,// TILE_ESCALATOR_SW
-							131130, // TILE_ESCALATOR_NE
-							131134, // TILE_ESCALATOR_SE
+							ResourceIDs.ANM_ESCALATOR_NW, // TILE_ESCALATOR_NW
+							ResourceIDs.ANM_ESCALATOR_SW,// TILE_ESCALATOR_SW
+							ResourceIDs.ANM_ESCALATOR_NE, // TILE_ESCALATOR_NE
+							ResourceIDs.ANM_ESCALATOR_SE, // TILE_ESCALATOR_SE
 
-							131120, // TILE_TRACK_ICE
-							131125, // TILE_TRACK_SLOW
+							ResourceIDs.ANM_TRACK_ICE, // TILE_TRACK_ICE
+							ResourceIDs.ANM_TRACK_SLOW, // TILE_TRACK_SLOW
 
-							131148, // TILE_GROUND_METAL
+							ResourceIDs.ANM_TRACK_METAL, // TILE_GROUND_METAL
 
-							131123, // TILE_GRASS2
+							ResourceIDs.ANM_GROUND_GRASS2, // TILE_GRASS2
 
 							// sides
-							131172, // TILE_SIDE
-							131181, // TILE_SIDE_BOTTOM
-							131203, // TILE_SIDE_LEFT
-							131200, // TILE_SIDE_LEFT_BOTTOM
-							131206, // TILE_SIDE_RIGHT
-							131192, // TILE_SIDE_RIGHT_BOTTOM
+							ResourceIDs.ANM_SIDE4, // TILE_SIDE
+							ResourceIDs.ANM_SIDE4_BOTTOM, // TILE_SIDE_BOTTOM
+							ResourceIDs.ANM_SIDE4_LEFT, // TILE_SIDE_LEFT
+							ResourceIDs.ANM_SIDE4_LEFT_BOTTOM, // TILE_SIDE_LEFT_BOTTOM
+							ResourceIDs.ANM_SIDE4_RIGHT, // TILE_SIDE_RIGHT
+							ResourceIDs.ANM_SIDE4_RIGHT_BOTTOM, // TILE_SIDE_RIGHT_BOTTOM
 
-							131150 // TILE_GROUND_1
+							ResourceIDs.ANM_GROUND_1_0 // TILE_GROUND_1
 					};
 			break;
 
@@ -3882,7 +3869,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 						// Tile word layout: type in the high byte, height in the low byte. Heights
 						// wrap at 256.
-						m_world[y][x] = (short) (((dh + h) & 0xff) | (tileType << 8));
+						m_world[y][x] = (short) (((dh + h) & WORLD_HEIGHT_MASK) | (tileType << 8));
 
 					}
 				}
@@ -3915,7 +3902,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		for (int i = 0; i < size; i++)
 		{
 			GameObject nextObject = (GameObject) mGameObjects.elementAt(i);
-			if (nextObject.mState == 7)
+			if (nextObject.mState == GameObject.STATE_DISABLED)
 			{
 				nextObject.init(x, y, height, 0, type);
 				object = nextObject;
@@ -3946,8 +3933,8 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			if (i > 0)
 			{
 				GameObject nextObjectBehind = (GameObject) mGameObjects.elementAt(i - 1);
-				if ((nextObject.mFlags & 1) != 0
-						&& (nextObjectBehind.mFlags & 1) == 0)
+				if ((nextObject.mFlags & GameObject.FLAG_DRAW_FIRST) != 0
+						&& (nextObjectBehind.mFlags & GameObject.FLAG_DRAW_FIRST) == 0)
 				{
 					mGameObjects.setElementAt(nextObjectBehind, i);
 					mGameObjects.setElementAt(nextObject, i - 1);
@@ -4174,7 +4161,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 				- sm_translateY;
 
 		idx = getTileImageId(tile, worldX, worldY);
-		topLight = 128;
+		topLight = TRACK_LIGHT;
 
 		normalTile = false;
 
@@ -4187,14 +4174,14 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			tile = (h >> 8) & 0xff;
 
 			normalTile = true;
-			topLight = 128;
+			topLight = TRACK_LIGHT;
 			sideLight = topLight;
 
 			// One height unit raises a tile by a quarter of the half tile height. Example: half
 			// height 8 and height 4 give 8 pixels.
-			heightLeft = (h & 0xff) * smTileHeightHalf >> 2;
-			heightRight = (m_world[worldY - (1)][worldX] & 0xff) * smTileHeightHalf >> 2;
-			heightTop = (m_world[worldY][worldX + 1] & 0xff) * smTileHeightHalf >> 2;
+			heightLeft = (h & WORLD_HEIGHT_MASK) * smTileHeightHalf >> 2;
+			heightRight = (m_world[worldY - (1)][worldX] & WORLD_HEIGHT_MASK) * smTileHeightHalf >> 2;
+			heightTop = (m_world[worldY][worldX + 1] & WORLD_HEIGHT_MASK) * smTileHeightHalf >> 2;
 
 			screenY1 -= heightLeft;
 
@@ -4349,11 +4336,10 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 		int x = obj.mWorldX;
 		int y = obj.mWorldY;
 
-		// Indices 5 and 6 are VAR_ORIGIN_WORLD_X and VAR_ORIGIN_WORLD_Y.
-		int originX = sm_vars[5] << 10;
-		int originY = sm_vars[6] << 10;
+		int originX = sm_vars[VAR_ORIGIN_WORLD_X] << 10;
+		int originY = sm_vars[VAR_ORIGIN_WORLD_Y] << 10;
 
-		int worldSizeX = 64;
+		int worldSizeX = TILEMAP_SIZE_X;
 
 		int direction = mObjectCharacter.mDirection & 1023;
 		int dx, dy, tx, ty;
@@ -4646,10 +4632,10 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 
 	}
 
-	boolean drawBorders(byte[][] ptr, Graphics g)
+	boolean drawBorders(byte[][] borders, Graphics g)
 	{
 
-		if (ptr != null)
+		if (borders != null)
 		{
 			int height;
 
@@ -4666,7 +4652,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 			for (int h = 0; h < smTileHeightHalf; h++)
 			{
 
-				int size = ptr.length;
+				int size = borders.length;
 
 				for (int i = 0; i < size; i++)
 				{
@@ -4674,7 +4660,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 					int c1, c2;
 
 					// type
-					switch (ptr[i][BORDER_TYPE])
+					switch (borders[i][BORDER_TYPE])
 					{
 					case BORDER_TYPE_ARCADE:
 						c1 = 0x00190000;

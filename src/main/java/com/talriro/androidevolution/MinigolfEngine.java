@@ -26,9 +26,9 @@ public interface MinigolfEngine
     public final static int METER_DISABLED_VALUE = -9999;
     
     //level loading and resources
-    public void load(int levelId);
-    public void setLevel(int iWorldIndex, boolean loadUtilities, int iLightingMode);
-    public void setPlayerCharacter(int iCharacterIndex, int iOutfitIndex, int iPoseIndex);
+    public void load(int progress);
+    public void setLevel(int trackRID, boolean isTrackTokenEnabled, int levelNumber);
+    public void setPlayerCharacter(int character, int power, int accuracy);
     public void setEventListener(MinigolfEventListener iMinigolfEventListener);
     public void releaseResources();
     
@@ -40,7 +40,7 @@ public interface MinigolfEngine
     
     //input
     public void keyEventOccurred(int keyCode, int eventType);
-    public void keyEventOccurred(int eventGroup, int keyCode, int gameAction);
+    public void keyEventOccurred(int keyCode, int eventType, int gameAction);
     public void pointerEventOccurred(int x, int y, int eventType);
     public void externalEventOccurred(int eventId);
     public void resetKeys();

@@ -10,7 +10,7 @@ public interface MinigolfEngineEditor
 {
     //editor methods
     public void setBallPosition(int iX, int iY);
-    public void setAimParameters(int iX, int iY);
+    public void setAimParameters(int angle, int power);
     public void shootBall();
     public void loadLevelData(DataInputStream iDIS);
 }
