@@ -91,7 +91,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 
 	private final static int[] LOADING_ANIMATION_IDS =
 	{
-		196657,
+		ResourceIDs.ANM_LOADING_0,
 	};
 
 	private static Random smRnd;
@@ -103,25 +103,41 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	
 	private final static int[] SILHOUETTE_TRANSITION_SPRITES = new int[] 
 	{			
-		-1,
-		-1,
-		-1,
-		-1,		
+		ResourceIDs.SPR_TRANSITION_SILHOUETTE_BUNNY,
+		ResourceIDs.SPR_TRANSITION_SILHOUETTE_ICE_CREAM,
+		ResourceIDs.SPR_TRANSITION_SILHOUETTE_STAR,
+		ResourceIDs.SPR_TRANSITION_SILHOUETTE_TEDDY,		
 	};
 		
 	/** Level resource num according to the corresponding level number */
 	private static final int m_levelResources[] = 
 	{ 	
-			65537, 65538, 65539, 65540, 65541, 65542, 65543, 65544, 65545, 65546,
-			65547, 65548, 65549, 65550, 65551, 65552, 65553, 65554, 65555, 65556,
-			65557, 65558, 65559, 65560, 65561, 65562, 65563, 65564, 65565, 65566,
-			65567, 65568, 65569, 65570, 65571, 65572, 65573, 65574, 65575, 65576,
-			65577, 65578, 65579, 65580, 65581, 65582, 65583, 65584, 65585, 65586,
-			65587, 65588, 65589, 65590, 65591, 65592, 65593, 65594, 65595, 65596,
-			65597, 65598, 65599, 65600, 65601, 65602, 65603, 65604, 65605, 65606,
-			65607, 65608, 65609, 65610, 65611, 65612, 65613, 65614, 65615, 65616,
-			65617, 65618, 65619, 65620, 65621, 65622, 65623, 65624, 65625, 65626,
-			65627, 65628, 65629, 65630, 65631, 65632, 65633, 65634, 65635, 65636,
+			ResourceIDs.RID_DAT_LEVEL_TUTORIAL_1, ResourceIDs.RID_DAT_LEVEL_TUTORIAL_2, ResourceIDs.RID_DAT_LEVEL_TUTORIAL_3,
+			ResourceIDs.RID_DAT_LEVEL_STR_1, ResourceIDs.RID_DAT_LEVEL_STR_2, ResourceIDs.RID_DAT_LEVEL_STR_3, ResourceIDs.RID_DAT_LEVEL_STR_4,
+			ResourceIDs.RID_DAT_LEVEL_STR_5, ResourceIDs.RID_DAT_LEVEL_STR_6, ResourceIDs.RID_DAT_LEVEL_STR_7, ResourceIDs.RID_DAT_LEVEL_STR_8,
+			ResourceIDs.RID_DAT_LEVEL_STR_9, ResourceIDs.RID_DAT_LEVEL_STR_10, ResourceIDs.RID_DAT_LEVEL_STR_11, ResourceIDs.RID_DAT_LEVEL_STR_12,
+			ResourceIDs.RID_DAT_LEVEL_STR_13, ResourceIDs.RID_DAT_LEVEL_STR_14, ResourceIDs.RID_DAT_LEVEL_STR_15, ResourceIDs.RID_DAT_LEVEL_STR_16,
+			ResourceIDs.RID_DAT_LEVEL_STR_17, ResourceIDs.RID_DAT_LEVEL_STR_18, ResourceIDs.RID_DAT_LEVEL_STR_19, ResourceIDs.RID_DAT_LEVEL_STR_20,
+			ResourceIDs.RID_DAT_LEVEL_STR_21, ResourceIDs.RID_DAT_LEVEL_STR_22, ResourceIDs.RID_DAT_LEVEL_STR_23, ResourceIDs.RID_DAT_LEVEL_STR_24,
+			ResourceIDs.RID_DAT_LEVEL_SKILL_1, ResourceIDs.RID_DAT_LEVEL_SKILL_2, ResourceIDs.RID_DAT_LEVEL_SKILL_3, ResourceIDs.RID_DAT_LEVEL_SKILL_4,
+			ResourceIDs.RID_DAT_LEVEL_SKILL_5, ResourceIDs.RID_DAT_LEVEL_SKILL_6, ResourceIDs.RID_DAT_LEVEL_SKILL_7, ResourceIDs.RID_DAT_LEVEL_SKILL_8,
+			ResourceIDs.RID_DAT_LEVEL_SKILL_9, ResourceIDs.RID_DAT_LEVEL_SKILL_10, ResourceIDs.RID_DAT_LEVEL_SKILL_11, ResourceIDs.RID_DAT_LEVEL_SKILL_12,
+			ResourceIDs.RID_DAT_LEVEL_SKILL_13, ResourceIDs.RID_DAT_LEVEL_SKILL_14, ResourceIDs.RID_DAT_LEVEL_SKILL_15, ResourceIDs.RID_DAT_LEVEL_SKILL_16,
+			ResourceIDs.RID_DAT_LEVEL_SKILL_17, ResourceIDs.RID_DAT_LEVEL_SKILL_18, ResourceIDs.RID_DAT_LEVEL_SKILL_19, ResourceIDs.RID_DAT_LEVEL_SKILL_20,
+			ResourceIDs.RID_DAT_LEVEL_SKILL_21, ResourceIDs.RID_DAT_LEVEL_SKILL_22, ResourceIDs.RID_DAT_LEVEL_SKILL_23, ResourceIDs.RID_DAT_LEVEL_SKILL_24,
+			ResourceIDs.RID_DAT_LEVEL_SPEED_1, ResourceIDs.RID_DAT_LEVEL_SPEED_2, ResourceIDs.RID_DAT_LEVEL_SPEED_3, ResourceIDs.RID_DAT_LEVEL_SPEED_4,
+			ResourceIDs.RID_DAT_LEVEL_SPEED_5, ResourceIDs.RID_DAT_LEVEL_SPEED_6, ResourceIDs.RID_DAT_LEVEL_SPEED_7, ResourceIDs.RID_DAT_LEVEL_SPEED_8,
+			ResourceIDs.RID_DAT_LEVEL_SPEED_9, ResourceIDs.RID_DAT_LEVEL_SPEED_10, ResourceIDs.RID_DAT_LEVEL_SPEED_11, ResourceIDs.RID_DAT_LEVEL_SPEED_12,
+			ResourceIDs.RID_DAT_LEVEL_SPEED_13, ResourceIDs.RID_DAT_LEVEL_SPEED_14, ResourceIDs.RID_DAT_LEVEL_SPEED_15, ResourceIDs.RID_DAT_LEVEL_SPEED_16,
+			ResourceIDs.RID_DAT_LEVEL_SPEED_17, ResourceIDs.RID_DAT_LEVEL_SPEED_18, ResourceIDs.RID_DAT_LEVEL_SPEED_19, ResourceIDs.RID_DAT_LEVEL_SPEED_20,
+			ResourceIDs.RID_DAT_LEVEL_SPEED_21, ResourceIDs.RID_DAT_LEVEL_SPEED_22, ResourceIDs.RID_DAT_LEVEL_SPEED_23, ResourceIDs.RID_DAT_LEVEL_SPEED_24,
+			ResourceIDs.RID_DAT_LEVEL_INT_1, ResourceIDs.RID_DAT_LEVEL_INT_2, ResourceIDs.RID_DAT_LEVEL_INT_3, ResourceIDs.RID_DAT_LEVEL_INT_4,
+			ResourceIDs.RID_DAT_LEVEL_INT_5, ResourceIDs.RID_DAT_LEVEL_INT_6, ResourceIDs.RID_DAT_LEVEL_INT_7, ResourceIDs.RID_DAT_LEVEL_INT_8,
+			ResourceIDs.RID_DAT_LEVEL_INT_9, ResourceIDs.RID_DAT_LEVEL_INT_10, ResourceIDs.RID_DAT_LEVEL_INT_11, ResourceIDs.RID_DAT_LEVEL_INT_12,
+			ResourceIDs.RID_DAT_LEVEL_INT_13, ResourceIDs.RID_DAT_LEVEL_INT_14, ResourceIDs.RID_DAT_LEVEL_INT_15, ResourceIDs.RID_DAT_LEVEL_INT_16,
+			ResourceIDs.RID_DAT_LEVEL_INT_17, ResourceIDs.RID_DAT_LEVEL_INT_18, ResourceIDs.RID_DAT_LEVEL_INT_19, ResourceIDs.RID_DAT_LEVEL_INT_20,
+			ResourceIDs.RID_DAT_LEVEL_INT_21, ResourceIDs.RID_DAT_LEVEL_INT_22, ResourceIDs.RID_DAT_LEVEL_INT_23, ResourceIDs.RID_DAT_LEVEL_INT_24,
+			ResourceIDs.RID_DAT_LEVEL_SECRET,
 	};	
 
 
@@ -318,9 +334,9 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		mCheatBoxTimer = CHEAT_BOX_DURATION;
 		mCheatBox = new MenuObject();
 		mCheatBox.setScreen(1, 1, 3);
-		mCheatBox.setItem(0, 1, Toolkit.getText(20), null, -1);
-		mCheatBox.setSoftkey(1, 0);
-		mCheatBox.setStyle(4);
+		mCheatBox.setItem(0, 1, Toolkit.getText(TextIDs.TID_GEN_CHEATS_ENABLED), null, -1);
+		mCheatBox.setSoftkey(SoftkeyIDs.SK_ID_OK, 0);
+		mCheatBox.setStyle(MenuObject.STYLE_BOX);
 		mCheatBox.setBounds(x, y, w, h);
 	}
 
@@ -340,38 +356,38 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	@Override
 	public void screenSizeChanged()
 	{
-		if (mCurrentState == 18)
+		if (mCurrentState == STATE_TITLE)
 		{
 		}
-		else if (mCurrentState == 19 || mCurrentState == 29 || mCurrentState == 26)
+		else if (mCurrentState == STATE_HIGH_SCORE_MANAGER_FROM_MENU || mCurrentState == STATE_HIGH_SCORE_MANAGER_FROM_GAME || mCurrentState == STATE_HIGH_SCORE_MANAGER_APP_START)
 		{
 			if (mHighScore != null)
 			{
 				mHighScore.initMenus();
 			}
 		}
-		else if (mCurrentState == 20 || mCurrentState == 21)
+		else if (mCurrentState == STATE_TELL_A_FRIEND || mCurrentState == STATE_GET_MORE_GAMES)
 		{
 		}
 		// License Manager screens
-		else if (mCurrentState == 24 || mCurrentState == 22 || mCurrentState == 27 || mCurrentState == 28
-				|| mCurrentState == 23)
+		else if (mCurrentState == STATE_LICENSE_MANAGER_FROM_MENU || mCurrentState == STATE_LICENSE_MANAGER_APP_START || mCurrentState == STATE_LICENSE_MANAGER_GAME_START || mCurrentState == STATE_LICENSE_MANAGER_GAME_END
+				|| mCurrentState == STATE_LICENSE_MANAGER_ACTIVATED)
 		{
 			mLicenseManager.initMenus();
 		}
-		else if (mCurrentState == 31)
+		else if (mCurrentState == STATE_INTRO)
 		{
 			Intro.screenSizeChanged();
 		}
-		else if (mCurrentState == 33)
+		else if (mCurrentState == STATE_OUTRO)
 		{
 			Outro.screenSizeChanged();
 		}
-		else if (mCurrentState == 32)
+		else if (mCurrentState == STATE_ACHIEVMENTS)
 		{
 			Achievements.screenSizeChanged();
 		}
-		else if (mCurrentState == 25)
+		else if (mCurrentState == STATE_GAME)
 		{
 			Comment.screenSizeChanged();
 		}
@@ -395,7 +411,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		mCurrentStateDummy = mCurrentState;
 
 		// skipTimer is called on every update except in gameplay.
-		if (state != 25)
+		if (state != STATE_GAME)
 			DChocMIDlet.skipTimer();
 
 		// Check if activation of license manager was scheduled
@@ -412,12 +428,12 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				mPauseEventScheduled = false;
 				// A pause during gameplay is reported as event 6 at once, before any gameplay
 				// update runs.
-				if (state == 25)
+				if (state == STATE_GAME)
 				{
-					return 6;
+					return EVENT_PAUSE_GAME;
 				}
 				
-				if (state == 9)
+				if (state == STATE_PAUSE_MENU)
 				{
 					Toolkit.stopMusic();
 				}
@@ -428,8 +444,8 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			SoftkeyBG.logicUpdate(deltaTime); //for soft key background
 			switch (state)
 			{
-			case 0:
-			case 65536:
+			case STATE_MAIN_MENU:
+			case STATE_FULL_TOUCH__LANDSCAPE_MAIN_MENU:
 				// Priority in the main menu: a pending push first, then a pending challenge score,
 				// then the character selection request. Only one of them is handled per update.
 				if (DChocMIDlet.havePush)
@@ -462,30 +478,30 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					mGoToCharacterSelection = false;
 					// The request is set in keyEventOccurred and only acted on here, in the logic
 					// update.
-					return 2;
+					return EVENT_GO_TO_CHARACTER_SELECTION;
 				}
 				else
 				{
 					MenuBackground.logicUpdate(deltaTime);
 				}
 				break;
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 8:
-			case 9:
-			case 10:
-			case 13:
-			case 14:
-			case 65537:
-			case 65538:
+			case STATE_INSTRUCTIONS_RULES:
+			case STATE_ABOUT:
+			case STATE_SETTINGS:
+			case STATE_INSTRUCTIONS_CONTROLS:
+			case STATE_EXIT_CONFIRMATION:
+			case STATE_SETTINGS_LANGUAGE:
+			case STATE_PAUSE_MENU:
+			case STATE_PAUSE_EXIT_CONFIRMATION:
+			case STATE_CHOOSE_HINTS:
+			case STATE_INSTRUCTIONS:
+			case STATE_OPTIONS:
+			case STATE_FULL_TOUCH_PAUSE_MENU:
 				MenuBackground.logicUpdate(deltaTime); //update animation sprites 
 				break;
 			// Logo screens
-			case 17:
-			case 18:
+			case STATE_SPLASH:
+			case STATE_TITLE:
 				mLogoCounter -= deltaTime;
 				// The logo ends once the counter drops below zero. A key or pointer press sets it
 				// to 0, so the next update with a positive deltaTime ends it.
@@ -495,11 +511,11 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				}
 				break;
 			// License manager screens
-			case 22:
-			case 23:
-			case 24:
-			case 27:
-			case 28:
+			case STATE_LICENSE_MANAGER_APP_START:
+			case STATE_LICENSE_MANAGER_ACTIVATED:
+			case STATE_LICENSE_MANAGER_FROM_MENU:
+			case STATE_LICENSE_MANAGER_GAME_START:
+			case STATE_LICENSE_MANAGER_GAME_END:
 			{
 				int licenseManagerState = mLicenseManager.logicUpdate(deltaTime);
 				if (licenseManagerState != 0)
@@ -508,21 +524,21 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					// trial mode, the same value the constructor checks.
 					mFreeTrialMode = licenseManagerState == 4;
 					// Leaving state 24 reports -3; every other license screen reports -2.
-					return state == 24 ? -3 : -2;
+					return state == STATE_LICENSE_MANAGER_FROM_MENU ? -3 : -2;
 				}
 				break;
 			}
-			case 25:
+			case STATE_GAME:
 				return updateGame(deltaTime);
-			case 30:
+			case STATE_MAP_SCREEN:
 				return Map.logicUpdate(deltaTime);
-			case 31:
+			case STATE_INTRO:
 				return Intro.logicUpdate(deltaTime);
-			case 32:
+			case STATE_ACHIEVMENTS:
 				return Achievements.logicUpdate(deltaTime);
-			case 33:
+			case STATE_OUTRO:
 				return Outro.logicUpdate(deltaTime);
-			case 34:
+			case STATE_CHARACTER_SELECTION:
 				DChocMIDlet.isDrawTransparentScreen = false;
 				MenuBackground.logicUpdate(deltaTime); //update animation sprites 
 				return CharacterSelection.logicUpdate(deltaTime);
@@ -562,39 +578,39 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		switch (state)
 		{
-		case 17:
+		case STATE_SPLASH:
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
 			g.drawImage(mDchocLogo, Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight() >> 1, 
 					Graphics.VCENTER | Graphics.HCENTER);
 			break;
-		case 18:
+		case STATE_TITLE:
 			drawTitleScreen(g);
 			break;
-		case 22:
-		case 23:
-		case 24:
-		case 27:
-		case 28:
+		case STATE_LICENSE_MANAGER_APP_START:
+		case STATE_LICENSE_MANAGER_ACTIVATED:
+		case STATE_LICENSE_MANAGER_FROM_MENU:
+		case STATE_LICENSE_MANAGER_GAME_START:
+		case STATE_LICENSE_MANAGER_GAME_END:
 			drawMenuBackground(g, state);
 			mLicenseManager.doDraw(g);
 			break;
-		case 25:
+		case STATE_GAME:
 			drawGame(g);
 			break;
-		case 30:
+		case STATE_MAP_SCREEN:
 			Map.doDraw(g);
 			break;
-		case 31:
+		case STATE_INTRO:
 			Intro.doDraw(g);
 			break;
-		case 32:
+		case STATE_ACHIEVMENTS:
 			Achievements.doDraw(g);
 			break;
-		case 33:
+		case STATE_OUTRO:
 			Outro.doDraw(g);
 			break;
-		case 34:
+		case STATE_CHARACTER_SELECTION:
 			drawMenuBackground(g, state);
 			CharacterSelection.doDraw(g);
 			break;
@@ -625,38 +641,38 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		// menu and mCurrentState stored.
 		switch (newState)
 		{
-		case 0:		
-		case 65536:		
+		case STATE_MAIN_MENU:		
+		case STATE_FULL_TOUCH__LANDSCAPE_MAIN_MENU:		
 			// Leaving state 3 for the main menu stores the settings.
-			if (oldState == 3)
+			if (oldState == STATE_SETTINGS)
 			{
 				saveSettings();
 			}
-			if (oldState == 21)
+			if (oldState == STATE_GET_MORE_GAMES)
 			{
 				// Coming back from state 21 preselects item 7; newMenu must not be null here.
 				newMenu.setSelectedItem(7);
 			}
 			break;
 		
-		case 9:
-		case 65538:			
+		case STATE_PAUSE_MENU:
+		case STATE_FULL_TOUCH_PAUSE_MENU:			
 			// Ends any pointer drag, so the engine ignores pointer moves until a new press in
 			// engine state 0.
 			mPressed = false;
 			SoftkeyBG.hide();
 			break;
 
-		case 18:
+		case STATE_TITLE:
 			// State 18 always gets OPERATOR_LOGO_TIMER; state 17 uses the field's initial 3000 ms.
 			mLogoCounter = OPERATOR_LOGO_TIMER;
 			break;
-		case 25:
+		case STATE_GAME:
 			activateGame();
 			break;
-		case 30:
+		case STATE_MAP_SCREEN:
 			// The map is activated with true only when coming from states 13 or 44.
-			if (oldState != 13 && oldState != 44)
+			if (oldState != STATE_CHOOSE_HINTS && oldState != STATE_BRANCH_ASK_ABOUT_HINTS)
 			{
 				Map.activate(false);
 			}
@@ -665,16 +681,16 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				Map.activate(true);
 			}
 			break;
-		case 31:
+		case STATE_INTRO:
 			Intro.activate();
 			break;
-		case 32:
+		case STATE_ACHIEVMENTS:
 			Achievements.activate();
 			break;		
-		case 33:
+		case STATE_OUTRO:
 			Outro.activate();
 			break;
-		case 34:
+		case STATE_CHARACTER_SELECTION:
 			CharacterSelection.activate();
 			break;
 		default:
@@ -727,11 +743,11 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		
 		switch (state)
 		{
-		case 0:
-		case 65536:
+		case STATE_MAIN_MENU:
+		case STATE_FULL_TOUCH__LANDSCAPE_MAIN_MENU:
 			// Fire or softkey 32 on item 2 only sets a flag; logicUpdate performs the switch.
-			if (mCurrentMenu.getSelectedItem() == 2 && (eventType == 0 && Toolkit.getToolkitGameAction(keyCode) == 12
-					|| eventType == 3 && keyCode == 32))
+			if (mCurrentMenu.getSelectedItem() == MENUITEM_MAIN_MENU_PLAY && (eventType == 0 && Toolkit.getToolkitGameAction(keyCode) == 12
+					|| eventType == 3 && keyCode == SoftkeyIDs.SK_ID_PLAY))
 			{
 				mGoToCharacterSelection = true;
 			}
@@ -778,35 +794,35 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				mCheatCodeInputBufferIndex++;
 			}
 			break;
-		case 6:
-			if (eventType == 3 && keyCode == 6)
+		case STATE_SOUNDS_QUERY:
+			if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_EXIT)
 			{
 				DChocMIDlet.getInstance().m_exitApplication = true;
 			}
 			break;
-		case 7:
-		case 22:
-		case 23:
-		case 24:
-		case 27:
-		case 28:
+		case STATE_LANGUAGE_QUERY:
+		case STATE_LICENSE_MANAGER_APP_START:
+		case STATE_LICENSE_MANAGER_ACTIVATED:
+		case STATE_LICENSE_MANAGER_FROM_MENU:
+		case STATE_LICENSE_MANAGER_GAME_START:
+		case STATE_LICENSE_MANAGER_GAME_END:
 			// Let license manager process the key event
 			mLicenseManager.keyEventOccurred(keyCode, eventType);
 			break;
-		case 17:
-		case 18:
+		case STATE_SPLASH:
+		case STATE_TITLE:
 			if (actionKeyPressed) mLogoCounter = 0;
-			if (eventType == 3 && keyCode == 6)
+			if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_EXIT)
 			{
 				DChocMIDlet.getInstance().m_exitApplication = true;
 			}
 			break;
-		case 19:
-		case 20:
-		case 21:
-		case 26:
-		case 29:
-		case 30:
+		case STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+		case STATE_TELL_A_FRIEND:
+		case STATE_GET_MORE_GAMES:
+		case STATE_HIGH_SCORE_MANAGER_APP_START:
+		case STATE_HIGH_SCORE_MANAGER_FROM_GAME:
+		case STATE_MAP_SCREEN:
 			// Music suspended by a pause resumes on the first key event in these states.
 			if (updateMusicOnKeyPress)
 			{
@@ -816,26 +832,26 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			Comment.keyEventOccurred(keyCode, eventType);
 			Map.keyEventOccurred(keyCode, eventType, gameAction);
 			break;
-		case 25:
+		case STATE_GAME:
 			Comment.keyEventOccurred(keyCode, eventType);
 			checkGameKeys(keyCode, eventType, gameAction);
 			// Key 7 pressed in gameplay toggles the bot; cheatBotToggle does nothing unless cheats
 			// are on.
-			if (keyCode == 7 && eventType == 0)
+			if (keyCode == Statics.KEYCODE_KEY_0 && eventType == 0)
 			{
 				cheatBotToggle();
 			}
 			break;
-		case 31:
+		case STATE_INTRO:
 			Intro.keyEventOccurred(keyCode, eventType);
 			break;
-		case 32:
+		case STATE_ACHIEVMENTS:
 			Achievements.keyEventOccurred(keyCode, eventType);
 			break;
-		case 33:
+		case STATE_OUTRO:
 			Outro.keyEventOccurred(keyCode, eventType);
 			break;
-		case 34:
+		case STATE_CHARACTER_SELECTION:
 			CharacterSelection.keyEventOccurred(keyCode, eventType);
 			break;
 		}
@@ -853,28 +869,28 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		switch (state)
 		{
-		case 7:
-		case 22:
-		case 23:
-		case 24:
-		case 27:
-		case 28:
+		case STATE_LANGUAGE_QUERY:
+		case STATE_LICENSE_MANAGER_APP_START:
+		case STATE_LICENSE_MANAGER_ACTIVATED:
+		case STATE_LICENSE_MANAGER_FROM_MENU:
+		case STATE_LICENSE_MANAGER_GAME_START:
+		case STATE_LICENSE_MANAGER_GAME_END:
 			mLicenseManager.pointerEventOccurred(x, y, eventType);
 			break;
-		case 17:
-		case 18:
-		case 19:
-		case 20:
-		case 21:
-		case 26:
-		case 29:
+		case STATE_SPLASH:
+		case STATE_TITLE:
+		case STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+		case STATE_TELL_A_FRIEND:
+		case STATE_GET_MORE_GAMES:
+		case STATE_HIGH_SCORE_MANAGER_APP_START:
+		case STATE_HIGH_SCORE_MANAGER_FROM_GAME:
 			// A press in these states zeroes the logo counter.
 			if (eventType == 0) mLogoCounter = 0;
 			break;
-		case 25:
+		case STATE_GAME:
 			gamePointerEventOccurred(x, y, eventType);
 			break;
-		case 30:
+		case STATE_MAP_SCREEN:
 			if (updateMusicOnKeyPress)
 			{
 				updateMusic(state);
@@ -883,16 +899,16 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			Comment.pointerEventOccurred(x, y, eventType);
 			Map.pointerEventOccurred(x, y, eventType);
 			break;
-		case 31:
+		case STATE_INTRO:
 			Intro.pointerEventOccurred(x, y, eventType);
 			break;
-		case 32:
+		case STATE_ACHIEVMENTS:
 			Achievements.pointerEventOccurred(x, y, eventType);
 			break;
-		case 33:
+		case STATE_OUTRO:
 			Outro.pointerEventOccurred(x, y, eventType);
 			break;
-		case 34:
+		case STATE_CHARACTER_SELECTION:
 			CharacterSelection.pointerEventOccurred(x, y, eventType);
 			break;
 		}
@@ -909,16 +925,16 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		boolean result = false;
 		switch (branchId)
 		{
-		case 36:
+		case STATE_BRANCH_LICENSE_MANAGER_APP_START:
 			if (mLicenseManagerAppStarted)
 			{
 				result = true;
 			}
 			break;
-		case 37:
+		case STATE_BRANCH_SOUNDS_QUERY:
 			result = true;
 			break;
-		case 39:
+		case STATE_BRANCH_LICENSE_MANAGER_GAME_START:
 			// Evaluating branches 39 and 40 changes the license manager state; the result is
 			// whether setState accepted it.
 			if (mLicenseManager.setState(3))
@@ -926,26 +942,26 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				result = true;
 			}
 			break;
-		case 40:
+		case STATE_BRANCH_LICENSE_MANAGER_GAME_END:
 			if (mLicenseManager.setState(5))
 			{
 				result = true;
 			}
 			break;
-		case 42:
+		case STATE_BRANCH_SHOW_INTRO:
 			// If intro exists or not
 			if (Intro.isIntroEnabled())
 			{
 				result = true;
 			}
 			break;
-		case 43:
+		case STATE_BRANCH_SHOW_OUTRO:
 			if (Achievements.areAllComplete() && Outro.isOutroEnabled())
 			{
 				result = true;
 			}
 			break;	
-		case 44:
+		case STATE_BRANCH_ASK_ABOUT_HINTS:
 			result = Hints.isDialogEnabled();				
 			break;	
 		}
@@ -958,7 +974,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		drawMenuBackground(graphics, menuId);
 		menu.doDraw(graphics);
 		// The cheat box is drawn over the main menu only.
-		if ((menuId == 65536 || menuId == 0) && mCheatBox != null)
+		if ((menuId == STATE_FULL_TOUCH__LANDSCAPE_MAIN_MENU || menuId == STATE_MAIN_MENU) && mCheatBox != null)
 		{
 			mCheatBox.doDraw(graphics);
 		}
@@ -979,29 +995,29 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		switch (event)
 		{
-		case -262:
-		case 1:
+		case EVENT_FULL_TOUCH_GMG_FIRST:
+		case EVENT_GMG_FIRST:
 			mGMGVisited = true;
 			saveSettings();
 			break;
-		case -257:
+		case EVENT_FULL_TOUCH_PAUSE_SOUND_SWITCH:
 		{
 			// Any non-zero switch value turns music on.
-			boolean music = mCurrentMenu.getItemIntValue(0) != 0;
+			boolean music = mCurrentMenu.getItemIntValue(MENUITEM_FULL_TOUCH_PAUSE_MENU_SOUNDS_SWITCH) != 0;
 			setSoundsEnabled(music);
-			Toolkit.playMusic(131073, 1);
+			Toolkit.playMusic(ResourceIDs.RID_SND_EFFECT_VOLUME_CHANGED, 1);
 			break;
 		}
-		case -256:
-		case 9:
+		case EVENT_FULL_TOUCH_CONTINUE_GAME:
+		case EVENT_CONTINUE_GAME:
 			continueGame();
 			break;
-		case 3:
-		case 20:
-		case 24:
+		case EVENT_EXIT_GAME:
+		case EVENT_SETTINGS_LANGUAGE_SELECTED:
+		case EVENT_LANGUAGE_SELECTED:
 			DChocMIDlet.getInstance().m_exitApplication = true;	
 			break;
-		case 4:
+		case EVENT_PLAY_LEVEL:
 		{
 			// Select game level according to current map level
 			int level = Map.getLevel();
@@ -1011,55 +1027,55 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			mGameEngine.setLevel(m_levelResources[level], !Map.isLevelTokenCollected(level), level + 1);
 			break;
 		}
-		case 10:
-		case 16:
+		case EVENT_PAUSE_SOUND_SWITCH:
+		case EVENT_SWITCH_SOUND_SETTING:
 		{
 			// The music switch sits at index 0 or 1 depending on the menu, as placed in
 			// processMenu.
-			int index = event == 16 ? 0 : 1;
+			int index = event == EVENT_SWITCH_SOUND_SETTING ? MENUITEM_SETTINGS_SOUNDS_SWITCH : MENUITEM_PAUSE_MENU_SOUNDS_SWITCH;
 			boolean music = mCurrentMenu.getItemIntValue(index) != 0;
 			setSoundsEnabled(music);
-			Toolkit.playMusic(131073, 1);
+			Toolkit.playMusic(ResourceIDs.RID_SND_EFFECT_VOLUME_CHANGED, 1);
 			break;
 		}
-		case 12:
+		case EVENT_EXIT_GAME_TO_MENU:
 			saveGame();
 			break;
-		case 13:
+		case EVENT_RESTART_TRACK:
 			// This activateGame call consumes mReturningFromPause, so it only refreshes softkeys.
 			mReturningFromPause = true;
 			// Reset game engine to report a valid state
 			mGameEngine.resetGame();
 			activateGame();
 			break;
-		case 14:
+		case EVENT_SWITCH_HINTS_ON:
 			Hints.setHintsEnabled(true);		
 			Hints.disableDialog();
 			break; 
-		case 15:
+		case EVENT_SWITCH_HINTS_OFF:
 			Hints.setHintsEnabled(false);
 			Hints.disableDialog();			
 			break; 
-		case 18:
+		case EVENT_SWITCH_VIBRA_SETTING:
 		{
-			int vibraSetting = mCurrentMenu.getItemIntValue(2);
+			int vibraSetting = mCurrentMenu.getItemIntValue(MENUITEM_SETTINGS_VIBRA);
 			Toolkit.setVibraEnabled(vibraSetting != 0);
 			Toolkit.vibrate(200);
 			break;
 		}
-		case 19:
+		case EVENT_SWITCH_HINTS_SETTING:
 		{
-			int hintsSwitchValue = mCurrentMenu.getItemIntValue(3);
+			int hintsSwitchValue = mCurrentMenu.getItemIntValue(MENUITEM_SETTINGS_HINTS);
 			Hints.setHintsEnabled(hintsSwitchValue != 0);
 			break;
 		}
-		case 21:
+		case EVENT_RESET_GAME:
 			resetGame();	
 			break;
-		case 22:
+		case EVENT_ENABLE_SOUNDS_AND_GO_TO_SPLASH:
 			setSoundsEnabled(true);
 			break;
-		case 23:
+		case EVENT_DISABLE_SOUNDS_AND_GO_TO_SPLASH:
 			setSoundsEnabled(false);
 			break;
 		}
@@ -1068,46 +1084,46 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	@Override
 	public String processText(int menuId, int tid, int index)
 	{
-		if (menuId == 2)
+		if (menuId == STATE_ABOUT)
 		{
-			if (index == 0 && mFreeTrialMode)
+			if (index == MENUITEM_ABOUT_GAME_NAME && mFreeTrialMode)
 			{
 				// In free trial mode item 0 of menu 2 shows text 19 instead.
-				tid = 19;
+				tid = TextIDs.TID_GEN_ABOUT_TEXT_FREE_TRIAL;
 			}
 		}
-		else if (menuId == 65536)
+		else if (menuId == STATE_FULL_TOUCH__LANDSCAPE_MAIN_MENU)
 		{
-			if (index == 0)
+			if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_TOP)
 			{
 				// The label comes from the license manager; when it is null, isMenuItemVisible
 				// hides item 0.
 				return mLicenseManager.getLicenseManagerMenuItemLabel();
 			}
-			if (index == 6)
+			if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_BOTTOM)
 			{
 				return null;
 			}
 		}
-		else if (menuId == 65537)
+		else if (menuId == STATE_OPTIONS)
 		{
-			if (index == 1)
+			if (index == MENUITEM_OPTIONS_HIGHSCORES)
 			{
 				return null;
 			}
 		}
-		else if (menuId == 0)
+		else if (menuId == STATE_MAIN_MENU)
 		{
-			if (index == 0)
+			if (index == MENUITEM_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_TOP)
 			{
 				return mLicenseManager.getLicenseManagerMenuItemLabel();
 			}
-			if (index == 11 || index == 4)
+			if (index == MENUITEM_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_BOTTOM || index == MENUITEM_MAIN_MENU_HIGHSCORES)
 			{
 				return null;
 			}
 		}
-		else if (tid == 55 && mEnableChocolateClub)
+		else if (tid == TextIDs.TID_CHOCOLATE_CLUB_TEXT && mEnableChocolateClub)
 		{
 			// Reached only for menus other than 2, 65536, 65537 and 0, so text 55 gets the club
 			// code only there.
@@ -1123,8 +1139,8 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		{
 			switch (menuId)
 			{
-			case 6:
-			case 7:
+			case STATE_SOUNDS_QUERY:
+			case STATE_LANGUAGE_QUERY:
 				menu.setImageFonts(null, mSimpleFont, mSimpleFont);
 				break;
 			}
@@ -1145,24 +1161,24 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			
 			switch (menuId)
 			{
-			case 3:
-				menu.setItemIntValue(0, musicVolume);	
-				menu.setItemIntValue(2, Toolkit.getVibraEnabled() ? 1 : 0);
-				menu.setItemIntValue(3, Hints.areHintsEnabled() ? 1 : 0);
+			case STATE_SETTINGS:
+				menu.setItemIntValue(MENUITEM_SETTINGS_SOUNDS_SWITCH, musicVolume);	
+				menu.setItemIntValue(MENUITEM_SETTINGS_VIBRA, Toolkit.getVibraEnabled() ? 1 : 0);
+				menu.setItemIntValue(MENUITEM_SETTINGS_HINTS, Hints.areHintsEnabled() ? 1 : 0);
 				break;
-			case 9:
-				menu.setItemIntValue(1, musicVolume);
+			case STATE_PAUSE_MENU:
+				menu.setItemIntValue(MENUITEM_PAUSE_MENU_SOUNDS_SWITCH, musicVolume);
 				break;
-			case 65538:
-				menu.setItemIntValue(0, musicVolume);
+			case STATE_FULL_TOUCH_PAUSE_MENU:
+				menu.setItemIntValue(MENUITEM_FULL_TOUCH_PAUSE_MENU_SOUNDS_SWITCH, musicVolume);
 				break;
 			}
 		}
 		else if (phase == 3)
 		{
-			if (menuId == 7 || menuId == 6)
+			if (menuId == STATE_LANGUAGE_QUERY || menuId == STATE_SOUNDS_QUERY)
 			{
-				Toolkit.setSoftKey(6, 4);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_EXIT, 4);
 			}
 		}
 	}
@@ -1171,12 +1187,12 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		switch (menuId)
 		{	   
-		case 5:
-		case 6:
-		case 10:
-		case 11:
-		case 13:
-		case 15:
+		case STATE_EXIT_CONFIRMATION:
+		case STATE_SOUNDS_QUERY:
+		case STATE_PAUSE_EXIT_CONFIRMATION:
+		case STATE_RESET_GAME:
+		case STATE_CHOOSE_HINTS:
+		case STATE_RESTART_TRACK_CONFIRMATION:
 			Toolkit.setSoftKeyVisible(true, true);
 			break;			
 		default:
@@ -1194,7 +1210,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	public boolean isMenuNeeded(int menuId)
 	{
 		// Menus 7 and 8 are never built.
-		return menuId != 7 && menuId != 8;
+		return menuId != STATE_LANGUAGE_QUERY && menuId != STATE_SETTINGS_LANGUAGE;
 	}
 		
 	/**
@@ -1207,7 +1223,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	public boolean isChildGroup(int parentGroupId, int childGroupId)
 	{
 		// Group 1 is a subgroup of both group 0 and group 2.
-		return childGroupId == 1 && (parentGroupId == 0 || parentGroupId == 2);
+		return childGroupId == STATEGROUP_INSTRUCTIONS && (parentGroupId == STATEGROUP_MAIN_MENUS || parentGroupId == STATEGROUP_GAME_SCREENS);
 	}
 	
 	/**
@@ -1221,20 +1237,20 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		int result = 0;
 		switch (group)
 		{
-		case 0:
+		case STATEGROUP_MAIN_MENUS:
 			if (!mMenuResourcesLoaded)
 			{
 				// Group 0 needs a loading step only while the menu resources are not loaded.
 				result = 1; 
 			}
 			break;
-		case 2:
+		case STATEGROUP_GAME_SCREENS:
 			result = 1;
 			break;
-		case 3:
+		case STATEGROUP_STARTUP:
 			result = 5;
 			break;
-		case 4:
+		case STATEGROUP_SPLASH_SCREENS:
 			result = 20;
 			break;
 		}
@@ -1252,13 +1268,13 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		DChocMIDlet.skipManualPause();
 		switch (group)
 		{
-		case 0:
+		case STATEGROUP_MAIN_MENUS:
 			if (!mMenuResourcesLoaded)
 			{
 				loadMenuResources();
 			}
 			break;		
-		case 3:
+		case STATEGROUP_STARTUP:
 			if (step == 0)
 			{
 				// Request application start for license manager
@@ -1272,10 +1288,10 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				}				
 			}
 			break;
-		case 4:
+		case STATEGROUP_SPLASH_SCREENS:
 			if (step == 0)
 			{
-				mDchocLogo = DavinciUtilities.getImage(131082, 0, 1024);
+				mDchocLogo = DavinciUtilities.getImage(ResourceIDs.IMG_DCHOC_SPLASH, 0, 1024);
 			}
 			else if (step == 1)
 			{
@@ -1303,28 +1319,28 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		switch (group)
 		{
-		case 0:
+		case STATEGROUP_MAIN_MENUS:
 			freeMenuResources();
 			Achievements.freeResources();	
 			CharacterSelection.freeResources();
 			break;
-		case 2:
+		case STATEGROUP_GAME_SCREENS:
 			GameHud.freeResources();			
 			PowerButton.freeResources();
 			Debriefing.freeResources();
 			if (mGameEngine != null) mGameEngine.releaseResources();
 			break;
-		case 4:
+		case STATEGROUP_SPLASH_SCREENS:
 			mDchocLogo = null;
 			mTitleLogo = null;
 			break;
-		case 5:
+		case STATEGROUP_INTRO_SCREENS:
 			Intro.freeResources();
 			break;
-		case 6:
+		case STATEGROUP_OUTRO:
 			Outro.freeResources();
 			break;
-		case 7:
+		case STATEGROUP_MAP:
 			Map.freeResources();			
 			break;		
 		}
@@ -1343,13 +1359,13 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		int result = 0;
 		switch (state)
 		{
-		case 19:
-		case 20:
-		case 21:
-		case 24:
+		case STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+		case STATE_TELL_A_FRIEND:
+		case STATE_GET_MORE_GAMES:
+		case STATE_LICENSE_MANAGER_FROM_MENU:
 			result = 100;
 			break;
-		case 25:
+		case STATE_GAME:
 			if (!mReturningFromPause)
 			{
 				// Steps 0..4 set up the HUD, cutscenes, comments and debriefing; steps from 5 on
@@ -1358,19 +1374,19 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				result = mGameEngine.getLoadingCount() + 6;
 			}
 			break;
-		case 30:
+		case STATE_MAP_SCREEN:
 			result = Map.getLoadingCount();		
 			break;
-		case 31:
+		case STATE_INTRO:
 			result = Intro.getLoadingCount();			
 			break;
-		case 32:
+		case STATE_ACHIEVMENTS:
 			result = Achievements.getLoadingCount();
 			break;
-		case 33:
+		case STATE_OUTRO:
 			result = Outro.getLoadingCount();			
 			break;
-		case 34:			
+		case STATE_CHARACTER_SELECTION:			
 			result = CharacterSelection.getLoadingCount();
 			break;
 		}
@@ -1415,17 +1431,17 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		DChocMIDlet.skipManualPause();
 		switch (state)
 		{	
-		case 19:
-		case 20:
-		case 21:
-		case 24:
+		case STATE_HIGH_SCORE_MANAGER_FROM_MENU:
+		case STATE_TELL_A_FRIEND:
+		case STATE_GET_MORE_GAMES:
+		case STATE_LICENSE_MANAGER_FROM_MENU:
 			if (step == 1)
 			{
 				mLicenseManager.setState(4); 
 				mLicenseManager.initMenus();
 			}	
 			break;
-		case 25:
+		case STATE_GAME:
 			if (step == 0)
 			{
 				AnimationStore.getInstance().releaseAll(); 
@@ -1460,19 +1476,19 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				}
 			}
 			break;
-		case 30:
+		case STATE_MAP_SCREEN:
 			Map.init(step, mTextFont);
 			break;
-		case 31:
+		case STATE_INTRO:
 			Intro.init(step, mTextFont);
 			break;
-		case 32:
+		case STATE_ACHIEVMENTS:
 			Achievements.init(step, mTextFont);
 			break;
-		case 33:
+		case STATE_OUTRO:
 			Outro.init(step, mTextFont);			
 			break;	
-		case 34:
+		case STATE_CHARACTER_SELECTION:
 			CharacterSelection.init(step, mTitleFont, mSelectionFont);
 			break;
 		}
@@ -1484,7 +1500,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	private void loadTitleScreen()
 	{
 		DChocMIDlet.skipManualPause();
-		if (mTitleLogo == null) mTitleLogo = Toolkit.getImage(65637);
+		if (mTitleLogo == null) mTitleLogo = Toolkit.getImage(ResourceIDs.RID_GFX_TITLE);
 	}
 	
 	/**
@@ -1497,13 +1513,13 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		switch (state)
 		{
-		case 13:
+		case STATE_CHOOSE_HINTS:
 			// Leaving state 13 saves the game and falls through to also save the settings.
 			saveGame();
-		case 10:
+		case STATE_PAUSE_EXIT_CONFIRMATION:
 			saveSettings();
 			break;
-		case 31:
+		case STATE_INTRO:
 			saveGame();
 			break;						
 		}
@@ -1536,27 +1552,27 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		int themeID = -1;
 		switch (state)
 		{
-		case 0:
-		case 1:
-		case 2:
-		case 4:
-		case 13:
-		case 14:
-		case 31:
-		case 32:
-		case 33:
-		case 34:
-		case 65536:
-		case 65537:
-			themeID = 131072;
+		case STATE_MAIN_MENU:
+		case STATE_INSTRUCTIONS_RULES:
+		case STATE_ABOUT:
+		case STATE_INSTRUCTIONS_CONTROLS:
+		case STATE_CHOOSE_HINTS:
+		case STATE_INSTRUCTIONS:
+		case STATE_INTRO:
+		case STATE_ACHIEVMENTS:
+		case STATE_OUTRO:
+		case STATE_CHARACTER_SELECTION:
+		case STATE_FULL_TOUCH__LANDSCAPE_MAIN_MENU:
+		case STATE_OPTIONS:
+			themeID = ResourceIDs.RID_SND_TITLE;
 			break;
-		case 25:
-		case 30:
+		case STATE_GAME:
+		case STATE_MAP_SCREEN:
 			// Secret levels get their own theme only in gameplay; on the map the host's theme
 			// plays.
-			if (state == 25 && Map.isSecretLevel())
+			if (state == STATE_GAME && Map.isSecretLevel())
 			{				   
-				themeID = 131079;
+				themeID = ResourceIDs.RID_SND_THEME_SECRET;
 			}
 			else
 			{
@@ -1698,8 +1714,8 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	 */
 	private boolean isTextBox(MenuObject menu)
 	{
-		return (menu.getStyle() == 4 || 
-				menu.getStyle() == 5);   
+		return (menu.getStyle() == MenuObject.STYLE_BOX || 
+				menu.getStyle() == MenuObject.STYLE_BOX_EMBEDDED_TITLE_BAR);   
 	}
 
 	/**
@@ -1712,28 +1728,28 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		boolean visible = true; 
 		
-		if (menuId == 0)
+		if (menuId == STATE_MAIN_MENU)
 		{
-			if (index == 3)
+			if (index == MENUITEM_MAIN_MENU_ACHIEVEMENTS)
 			{
 			}
-			else if (index == 8)
-			{
-				visible = false;
-			}
-			else if (index == 1)
+			else if (index == MENUITEM_MAIN_MENU_TAF)
 			{
 				visible = false;
 			}
-			else if (index == 7)
+			else if (index == MENUITEM_MAIN_MENU_GMG_FIRST)
 			{
 				visible = false;
 			}
-			else if (index == 4)
+			else if (index == MENUITEM_MAIN_MENU_GMG_NORMAL)
+			{
+				visible = false;
+			}
+			else if (index == MENUITEM_MAIN_MENU_HIGHSCORES)
 			{
 				visible = false; 
 			}
-			else if (index == 0)
+			else if (index == MENUITEM_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_TOP)
 			{								
 				// Item 0 is shown only when the license manager has a label, the same label
 				// processText returns.
@@ -1742,11 +1758,11 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					visible = false;
 				}					
 			}
-			else if (index == 11)
+			else if (index == MENUITEM_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_BOTTOM)
 			{
 				visible = false;
 			}
-			else if (index == 9)
+			else if (index == MENUITEM_MAIN_MENU_CHOCOLATE_CLUB)
 			{
 				if (!mEnableChocolateClub)
 				{
@@ -1754,50 +1770,50 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				}
 			}
 		}
-		else if (menuId == 3)
+		else if (menuId == STATE_SETTINGS)
 		{
-			if (index == 1)
+			if (index == MENUITEM_SETTINGS_SOUNDS_SLIDER)
 			{
 				visible = false;
 			}
-			else if (index == 4)
-			{
-				visible = false;
-			}
-		}
-		else if (menuId == 9)
-		{
-			if (index == 2)
+			else if (index == MENUITEM_SETTINGS_LANGUAGE)
 			{
 				visible = false;
 			}
 		}
-		else if (menuId == 65536)
+		else if (menuId == STATE_PAUSE_MENU)
 		{
-			if (index == 4)
+			if (index == MENUITEM_PAUSE_MENU_SOUNDS_SLIDER)
+			{
+				visible = false;
+			}
+		}
+		else if (menuId == STATE_FULL_TOUCH__LANDSCAPE_MAIN_MENU)
+		{
+			if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_TAF)
 			{
 				visible = false; 
 			}
-			else if (index == 1)
+			else if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_GMG_FIRST)
 			{
 				visible = false;
 			}
-			else if (index == 3)
+			else if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_GMG_NORMAL)
 			{
 				visible = false;
 			}
-			else if (index == 0)
+			else if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_TOP)
 			{
 				if (mLicenseManager.getLicenseManagerMenuItemLabel() == null)
 				{
 					visible = false;
 				}
 			}
-			else if (index == 6)
+			else if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_LICENSE_MANAGER_MENU_ITEM_BOTTOM)
 			{
 				visible = false;
 			}
-			else if (index == 5)
+			else if (index == MENUITEM_FULL_TOUCH__LANDSCAPE_MAIN_MENU_CHOCOLATE_CLUB)
 			{
 				if (!mEnableChocolateClub)
 				{
@@ -1805,7 +1821,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				}
 			}
 		}
-		else if (menuId == 65537 || menuId == 65538)
+		else if (menuId == STATE_OPTIONS || menuId == STATE_FULL_TOUCH_PAUSE_MENU)
 		{
 			if (index == 1)
 			{
@@ -1963,10 +1979,10 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		switch (stateId)
 		{
 		// These states are never kept in history, so going back never returns to them.
-		case 6:
-		case 7:
-		case 17:
-		case 18:
+		case STATE_SOUNDS_QUERY:
+		case STATE_LANGUAGE_QUERY:
+		case STATE_SPLASH:
+		case STATE_TITLE:
 			return false;
 		default:
 			return true;
@@ -1994,7 +2010,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		int bottomGap = screenH / 3;
 	
 		// Choose between animation and loading bar
-		if (mLoadingAnimations != null && mCurrentState != 6)
+		if (mLoadingAnimations != null && mCurrentState != STATE_SOUNDS_QUERY)
 		{
 			// Draw background
 			g.setColor(0x010101);
@@ -2072,7 +2088,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		}
 		
 		// Load proper text with loading info
-		mLoadingText = Toolkit.getText(76);
+		mLoadingText = Toolkit.getText(TextIDs.TID_GAME_LOADING);
 	}
 	// ---------------------------------------------------------------------- 
 	// GAME METHODS
@@ -2148,7 +2164,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		switch (newGameState)
 		{
 		case GAME_STATE_FADE_IN:
-			Transition.play(0, DURATION_FADE_IN, getRandomSilhouetteSprite());
+			Transition.play(Transition.TYPE_SILHOUETTE_FADE_IN, DURATION_FADE_IN, getRandomSilhouetteSprite());
 			break;
 		case Game.GAME_STATE_MAP_CONCLUSION_MSG:
 		{
@@ -2187,93 +2203,93 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		}
 		case Game.GAME_STATE_TUTORIAL_LVL_1_MSG_1:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(197));
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_FIRST_1));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_1_MSG_2:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(198));
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_FIRST_2));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_1_MSG_3:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(199));
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_FIRST_3));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_1_MSG_4:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(200));
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_FIRST_4));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_1:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(201));	
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_1));	
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_1B:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(202));
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_1B));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_1C:
 			Comment.activate();
-			Comment.setCommentator(1);
-			Comment.setComment(Toolkit.getText(203));	
+			Comment.setCommentator(CharacterProperties.MACHO_MUSTACHO);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_1C));	
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_1D:
 			Comment.activate();
-			Comment.setCommentator(1);
-			Comment.setComment(Toolkit.getText(204));
+			Comment.setCommentator(CharacterProperties.MACHO_MUSTACHO);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_1D));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_2A:
 			Comment.activate();
 			Comment.setCommentator(Map.getHostIndex());
-			Comment.setComment(Toolkit.getText(206));			
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_2A));			
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_3:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(207));
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_3));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_4:
 			Comment.activate();
-			Comment.setCommentator(2);
-			Comment.setComment(Toolkit.getText(208));
+			Comment.setCommentator(CharacterProperties.AMBER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_4));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_5:
 			Comment.activate();
-			Comment.setCommentator(3);
-			Comment.setComment(Toolkit.getText(209));
+			Comment.setCommentator(CharacterProperties.SWIFT_STROKER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_5));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_6:
 			Comment.activate();
-			Comment.setCommentator(4);
-			Comment.setComment(Toolkit.getText(210));
+			Comment.setCommentator(CharacterProperties.DR_PUTT);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_6));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_2_MSG_7:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(211));
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_SECOND_7));
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_3_MSG_1:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(212));	
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_THIRD_1));	
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_3_MSG_2:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(213));	
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_THIRD_2));	
 			break;
 		case Game.GAME_STATE_TUTORIAL_LVL_3_MSG_3:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(214));	
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_THIRD_3));	
 			break;
 		case Game.GAME_STATE_CONTEXTUAL_HINT_UP_DOWN:
 			Comment.activate();
-			Comment.setCommentator(0);
-			Comment.setComment(Toolkit.getText(222));	
+			Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
+			Comment.setComment(Toolkit.getText(TextIDs.TID_TUTORIAL_HINT_8));	
 			break;
 		}
 	}
@@ -2288,7 +2304,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		int event = -1;
 
 		// Nothing else is updated while a cutscene is running
-		if (Cutscenes.logicUpdate(deltaTime) == 1)
+		if (Cutscenes.logicUpdate(deltaTime) == Cutscenes.STATE_PLAYING)
 		{
 		}
 		else
@@ -2301,15 +2317,15 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			// since power-ups cost nothing there.
 			if (mGameEngine.canUsePowerUp() && (pwrUpCost <= HudTickets.getTickets() || mMetaGameState == Game.GAME_STATE_TUTORIAL_LVL_2_PLAY_1))
 			{
-				PowerButton.setMode(2);
+				PowerButton.setMode(PowerButton.MODE_POWER_UP);
 			}
-			else if (mGameEngine.getGameState() != 0 && mGameEngine.getGameState() != 1)
+			else if (mGameEngine.getGameState() != Engine.STATE_AIM && mGameEngine.getGameState() != Engine.STATE_POWER)
 			{
-				PowerButton.setMode(0);
+				PowerButton.setMode(PowerButton.MODE_DISABLED);
 			}
 			else
 			{
-				PowerButton.setMode(1);
+				PowerButton.setMode(PowerButton.MODE_STROKE);
 			}
 			PowerButton.logicUpdate(deltaTime);
 	
@@ -2317,8 +2333,8 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			int engineState = mGameEngine.update(deltaTime);
 			// Shoot softkey in engine states 0 and 1, power-up softkey in state 4;
 			// setPowerupSoftkey reads the latter.
-			mIsSoftkeyShoot = engineState == 0 || engineState == 1;
-			mIsSoftkeyPowerup = engineState == 4;
+			mIsSoftkeyShoot = engineState == Engine.STATE_AIM || engineState == Engine.STATE_POWER;
+			mIsSoftkeyPowerup = engineState == Engine.STATE_SIMULATION;
 			// Store previous state
 			if (engineState != mPreviousEngineState)
 			{
@@ -2337,7 +2353,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				int transitionState = Transition.logicUpdate(deltaTime);
 				// Transition state 2 ends the fade-in. Tutorial levels 0, 1 and higher go to the
 				// first message of tutorials 1, 2 and 3; other levels show a hint if there is one.
-				if (transitionState == 2)
+				if (transitionState == Transition.STATUS_FINISHED)
 				{
 					if (Map.isTutorialLevel())
 					{
@@ -2371,7 +2387,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			}
 			case GAME_STATE_PLAYING:
 				// Level finished
-				if (engineState == 11)
+				if (engineState == Engine.STATE_EXIT)
 				{
 					if (Map.isTutorialLevel())
 					{
@@ -2405,7 +2421,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				{
 					changeMetaGameState(GAME_STATE_CONTINUE_FLOW);
 				}
-				else if (debriefingEvent == 13)
+				else if (debriefingEvent == EVENT_RESTART_TRACK)
 				{
 					// Debriefing event 13 restarts the same level with a full reactivation.
 					mGameEngine.resetGame();
@@ -2415,7 +2431,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			}
 			case Game.GAME_STATE_CONTINUE_FLOW:
 				// Returns 8 on every update while in this state, until the flow leaves state 25.
-				return 8;
+				return EVENT_TRACK_COMPLETE;
 			}
 		}
 		return event;
@@ -2424,7 +2440,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	/* Draws the game */
 	private final void drawGame(Graphics g)
 	{
-		if (Cutscenes.getState() == 1)
+		if (Cutscenes.getState() == Cutscenes.STATE_PLAYING)
 		{
 			Cutscenes.doDraw(g);
 		}
@@ -2467,7 +2483,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				int popularityMode = calculatePopularityMode(mGameEngine.getGameScore());
 	
 				// Get swing power (-9999 means the power bar is hidden)
-				if (mGameEngine.getPowerBarPosition() == -9999) 
+				if (mGameEngine.getPowerBarPosition() == MinigolfEngine.METER_DISABLED_VALUE) 
 				{
 					GameHud.doDraw(g, popularity, popularityMode, 0);
 				}
@@ -2513,20 +2529,20 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 
 	private final int calculatePopularityMode(int gameScore)
 	{
-		int hudPopularityMode = 1;
+		int hudPopularityMode = GameHud.POPULARITY_METER_MODE_BRONZE;
 		// Speed tracks always use mode 4 regardless of score. Otherwise 333 and 666 split the
 		// score into modes 1, 2 and 3.
 		if (mGameEngine.isSpeedTrack())
 		{
-			hudPopularityMode = 4;
+			hudPopularityMode = GameHud.POPULARITY_METER_MODE_SPEED_TRACK;
 		}
 		else if (gameScore >= 666)
 		{
-			hudPopularityMode = 3;
+			hudPopularityMode = GameHud.POPULARITY_METER_MODE_GOLD;
 		}
 		else if (gameScore >= 333)
 		{
-			hudPopularityMode = 2;
+			hudPopularityMode = GameHud.POPULARITY_METER_MODE_SILVER;
 		}
 		return hudPopularityMode;
 	}
@@ -2542,7 +2558,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		boolean continuePressed;
 		
 		// Continue means softkey 15 or fire.
-		if (eventType == 3 && keyCode == 15 ||
+		if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_CONTINUE ||
 			eventType == 0 && gameAction == 12)
 		{
 			continuePressed = true;
@@ -2564,7 +2580,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		case Game.GAME_STATE_PLAYING:
 		{
 			// Softkey 9 pauses and ends key handling for this event.
-			if (eventType == 3 && keyCode == 9)
+			if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_PAUSE)
 			{
 				SoftkeyBG.hide();
 				pauseGame();
@@ -2590,9 +2606,9 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					// below the cost.
 					updateGameSoftkeys();
 					//Notify achievement
-					Achievements.improve(8);
-					Achievements.improve(9);
-					Achievements.improve(10);
+					Achievements.improve(Achievements.ACHIEVEMENT_POWER_UP_1);
+					Achievements.improve(Achievements.ACHIEVEMENT_POWER_UP_2);
+					Achievements.improve(Achievements.ACHIEVEMENT_POWER_UP_3);
 					//Play cutscene for power-up usage 
 					Cutscenes.play(CharacterProperties.getPowerUpCutscene(CharacterProperties.getSelectedCharacter()));
 				}
@@ -2603,14 +2619,14 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				boolean tutorialAllChar = Map.isTutorialLevel() && Map.getLevel() == 1;
 				
 				// Engine state 18 blocks character switching.
-				if (gameAction == 9 && mGameEngine.getGameState() != 18)
+				if (gameAction == 9 && mGameEngine.getGameState() != Engine.STATE_POWERUP_SUPER_SHOT)
 				{
 					int newCharacter = CharacterProperties.getSelectedCharacter();
 					// Steps through indices 0..4 with wraparound, skipping locked characters
 					// except on tutorial level 1.
 					do 
 					{
-						if (++newCharacter >= 5)
+						if (++newCharacter >= CharacterProperties.TOTAL_CHARACTERS)
 						{
 							newCharacter = 0;
 						}
@@ -2630,14 +2646,14 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 						updateGameSoftkeys();
 					}
 				}
-				else if (gameAction == 15 && mGameEngine.getGameState() != 18)
+				else if (gameAction == 15 && mGameEngine.getGameState() != Engine.STATE_POWERUP_SUPER_SHOT)
 				{
 					int newCharacter = CharacterProperties.getSelectedCharacter();
 					do
 					{
 						if (--newCharacter < 0)
 						{
-							newCharacter = 4;
+							newCharacter = CharacterProperties.TOTAL_CHARACTERS - 1;
 						} 
 					} while (!CharacterProperties.isUnlocked(newCharacter) && !tutorialAllChar);
 					
@@ -2658,22 +2674,22 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				if (Map.isTutorialLevel() && Map.getLevel() == 1)
 				{
 					// Each introduction shows once per level start, and at most one per key event.
-					if (!mTutorial2HelloMinny && CharacterProperties.getSelectedCharacter() == 0)
+					if (!mTutorial2HelloMinny && CharacterProperties.getSelectedCharacter() == CharacterProperties.MINNY_GOLFER)
 					{
 						mTutorial2HelloMinny = true;
 						changeMetaGameState(GAME_STATE_TUTORIAL_LVL_2_MSG_3);						
 					}
-					else if (!mTutorial2HelloAmber && CharacterProperties.getSelectedCharacter() == 2)
+					else if (!mTutorial2HelloAmber && CharacterProperties.getSelectedCharacter() == CharacterProperties.AMBER)
 					{
 						mTutorial2HelloAmber = true;
 						changeMetaGameState(GAME_STATE_TUTORIAL_LVL_2_MSG_4);
 					}
-					else if (!mTutorial2HelloSwift && CharacterProperties.getSelectedCharacter() == 3)
+					else if (!mTutorial2HelloSwift && CharacterProperties.getSelectedCharacter() == CharacterProperties.SWIFT_STROKER)
 					{
 						mTutorial2HelloSwift = true;
 						changeMetaGameState(GAME_STATE_TUTORIAL_LVL_2_MSG_5);
 					}
-					else if (!mTutorial2HelloVanPutt && CharacterProperties.getSelectedCharacter() == 4)
+					else if (!mTutorial2HelloVanPutt && CharacterProperties.getSelectedCharacter() == CharacterProperties.DR_PUTT)
 					{
 						mTutorial2HelloVanPutt = true;
 						changeMetaGameState(GAME_STATE_TUTORIAL_LVL_2_MSG_6);
@@ -2686,11 +2702,11 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			{
 				// These are presses (event 0): keyCode 9 unlocks a random achievement and 8 adds a
 				// ticket at screen centre. The pause check above uses event 3.
-				if (keyCode == 9)
+				if (keyCode == Statics.KEYCODE_KEY_2)
 				{
 					Achievements.unlockRandomAchievement();
 				}
-				else if (keyCode == 8)
+				else if (keyCode == Statics.KEYCODE_KEY_1)
 				{
 					HudTickets.addTicket(Toolkit.getScreenWidth() >> 1, Toolkit.getScreenHeight() >> 1);
 				}
@@ -2698,7 +2714,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			break;
 		}
 		case GAME_STATE_MAP_CONCLUSION_MSG:
-			if (eventType == 3 && keyCode == 15
+			if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_CONTINUE
 					|| eventType == 0 && gameAction == 12)
 			{
 				Comment.hideCompletely();
@@ -2706,7 +2722,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			}
 			break;
 		case Game.GAME_STATE_ACHIEVEMENTS:
-			if (eventType == 3 && keyCode == 15
+			if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_CONTINUE
 					|| eventType == 0 && gameAction == 12)
 			{
 				Comment.hideCompletely();
@@ -2759,7 +2775,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			break;
 		case GAME_STATE_TUTORIAL_LVL_2_PLAY_1:
 		{
-			if (eventType == 3 && keyCode == 9)
+			if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_PAUSE)
 			{
 				SoftkeyBG.hide();
 				pauseGame();
@@ -2770,7 +2786,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			boolean powerUpPressed = eventType == 3 && keyCode == CharacterProperties.getPowerupSoftkeyID(CharacterProperties.getSelectedCharacter());
 			
 			// Only the second character may shoot on this tutorial level
-			if (CharacterProperties.getSelectedCharacter() != 1 && firePressed)
+			if (CharacterProperties.getSelectedCharacter() != CharacterProperties.MACHO_MUSTACHO && firePressed)
 			{
 				// Any other character trying to fire gets message 1B and the key goes no further.
 				changeMetaGameState(GAME_STATE_TUTORIAL_LVL_2_MSG_1B);
@@ -2787,7 +2803,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					{
 						int newCharacter = CharacterProperties.getSelectedCharacter();
 						// Here switching ignores locks and always moves by exactly one index.
-						if (++newCharacter >= 5)
+						if (++newCharacter >= CharacterProperties.TOTAL_CHARACTERS)
 						{
 							newCharacter = 0;
 						}
@@ -2802,7 +2818,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 						int newCharacter = CharacterProperties.getSelectedCharacter();
 						if (--newCharacter < 0)
 						{
-							newCharacter = 4;					
+							newCharacter = CharacterProperties.TOTAL_CHARACTERS - 1;					
 						}
 						CharacterProperties.setCharaterAsSelected(newCharacter);
 						mGameEngine.setPlayerCharacter(CharacterProperties.getGameObjectID(newCharacter),
@@ -2811,7 +2827,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					}
 				
 					// Selecting character 1 for the first time shows message 1C.
-					if (!mTutorial2HelloMustacho && CharacterProperties.getSelectedCharacter() == 1)
+					if (!mTutorial2HelloMustacho && CharacterProperties.getSelectedCharacter() == CharacterProperties.MACHO_MUSTACHO)
 					{
 						mTutorial2HelloMustacho = true;
 						changeMetaGameState(GAME_STATE_TUTORIAL_LVL_2_MSG_1C);						
@@ -2829,9 +2845,9 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					// Tutorial power-ups cost no tickets
 					updateGameSoftkeys();
 					//Notify achievement
-					Achievements.improve(8);
-					Achievements.improve(9);
-					Achievements.improve(10);
+					Achievements.improve(Achievements.ACHIEVEMENT_POWER_UP_1);
+					Achievements.improve(Achievements.ACHIEVEMENT_POWER_UP_2);
+					Achievements.improve(Achievements.ACHIEVEMENT_POWER_UP_3);
 					//Play cutscene for power-up usage 
 					Cutscenes.play(CharacterProperties.getPowerUpCutscene(CharacterProperties.getSelectedCharacter()));
 				}
@@ -2870,12 +2886,12 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			case Game.GAME_STATE_TUTORIAL_LVL_3_MSG_2:
 			case Game.GAME_STATE_TUTORIAL_LVL_3_MSG_3:
 			case GAME_STATE_CONTEXTUAL_HINT_UP_DOWN:
-				Toolkit.setSoftKey(15, 0);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_CONTINUE, 0);
 				break;
 			// Playing
 			case Game.GAME_STATE_PLAYING:
 			{
-				Toolkit.setSoftKey(9, 0);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_PAUSE, 0);
 				int selectedCharacter = CharacterProperties.getSelectedCharacter();
 				// The power-up softkey needs enough tickets and engine state 4 (see
 				// setPowerupSoftkey).
@@ -2889,10 +2905,10 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				Debriefing.updateSoftkeys();
 				break;
 			case Game.GAME_STATE_TUTORIAL_LVL_2_PLAY_1:
-				Toolkit.setSoftKey(9, 0);
-				if (CharacterProperties.getSelectedCharacter() == 1)
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_PAUSE, 0);
+				if (CharacterProperties.getSelectedCharacter() == CharacterProperties.MACHO_MUSTACHO)
 				{
-					setPowerupSoftkey(1);
+					setPowerupSoftkey(CharacterProperties.MACHO_MUSTACHO);
 				}
 				break;
 		}
@@ -2916,7 +2932,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		{
 			// A press in debriefing acts as the continue softkey. The event still goes on to the
 			// comment and character checks below.
-			checkGameKeys(15, 3, 0);
+			checkGameKeys(SoftkeyIDs.SK_ID_CONTINUE, 3, 0);
 		}
 		
 		// Process pointer on Comment
@@ -2924,7 +2940,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		if (pointerOnComment)
 		{
 			// Simulate continue softkey
-			checkGameKeys(15, 3, 0);
+			checkGameKeys(SoftkeyIDs.SK_ID_CONTINUE, 3, 0);
 		}
 		else
 		{
@@ -2956,18 +2972,18 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 				if (pointerOnPwrBtn)
 				{
 					// Handle power button press as FIRE key press
-					if (mGameEngine.getGameState() == 0)
+					if (mGameEngine.getGameState() == Engine.STATE_AIM)
 					{
 						// Power button in engine state 0 or 4 acts as a fire press, and in state 1
 						// as a fire release.
 						checkGameKeys(0, 0, 12);
 					}
 					// Handle power button press as FIRE key release
-					else if (mGameEngine.getGameState() == 1)
+					else if (mGameEngine.getGameState() == Engine.STATE_POWER)
 					{
 						checkGameKeys(0, 1, 12);
 					}
-					else if (mGameEngine.getGameState() == 4)
+					else if (mGameEngine.getGameState() == Engine.STATE_SIMULATION)
 					{
 						checkGameKeys(0, 0, 12);
 					}
@@ -2978,11 +2994,11 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					{
 						// The engine gets pointer events only in engine state 0 and after a press
 						// started there.
-						if (mGameEngine.getGameState() == 0 && eventType == 0)
+						if (mGameEngine.getGameState() == Engine.STATE_AIM && eventType == 0)
 						{
 							mPressed = true;
 						}
-						if (mGameEngine.getGameState() == 0 && mPressed)
+						if (mGameEngine.getGameState() == Engine.STATE_AIM && mPressed)
 						{
 							mGameEngine.pointerEventOccurred(pointerX, pointerY, eventType);
 						}	
@@ -3026,29 +3042,29 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	{
 		switch (eventType)
 		{
-		case 0:
+		case EVENT_COLLECTED_TICKET:
 			HudTickets.addTicket(gameObject.getScreenX(), gameObject.getScreenY());
-			Achievements.improve(16);		
-			Achievements.improve(17);
+			Achievements.improve(Achievements.ACHIEVEMENT_TICKETS_1);		
+			Achievements.improve(Achievements.ACHIEVEMENT_TICKETS_2);
 			// Softkeys are rebuilt because the new ticket may make the power-up affordable.
 			updateGameSoftkeys();
 			break;
 
-		case 1:
+		case EVENT_COLLECTED_BOOST_LEVEL_TOKEN:
 			Map.setLevelTokenAsCollected(Map.getLevel());
-			Achievements.improve(0);
-			Achievements.improve(1);									
-			Achievements.improve(2);
+			Achievements.improve(Achievements.ACHIEVEMENT_LEVEL_TOKEN_1);
+			Achievements.improve(Achievements.ACHIEVEMENT_LEVEL_TOKEN_2);									
+			Achievements.improve(Achievements.ACHIEVEMENT_LEVEL_TOKEN_3);
 			break;
-		case 2:
-			Achievements.improve(14);
-			Achievements.improve(15);
+		case EVENT_BALL_OFF_TRACK:
+			Achievements.improve(Achievements.ACHIEVEMENT_BALL_OUT_1);
+			Achievements.improve(Achievements.ACHIEVEMENT_BALL_OUT_2);
 			if (mMetaGameState == GAME_STATE_TUTORIAL_LVL_2_PLAY_1)
 			{
 				changeMetaGameState(GAME_STATE_TUTORIAL_LVL_2_MSG_1D);			
 			}
 			break;
-		case 3:
+		case EVENT_BALL_STOPPED:
 		{
 			// Show messages for tutorial levels
 			if (Map.isTutorialLevel() && Map.getLevel() == 0)
@@ -3072,15 +3088,15 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			{
 				if (FlowProcessor.paIsChallenging)
 				{
-					minigolfEventOcurred(4, gameObject);
+					minigolfEventOcurred(EVENT_BALL_IN_HOLE, gameObject);
 					break;
 				}
-				mGameEngine.externalEventOccurred(10);
-				Debriefing.activate((short) 0, false, 0, 0, 1);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_SWITCH_STATE_FAILURE);
+				Debriefing.activate(Map.MEDAL_NONE, false, 0, 0, GameHud.POPULARITY_METER_MODE_BRONZE);
 			}
 			break;
 		}
-		case 4:
+		case EVENT_BALL_IN_HOLE:
 		{ 
 			int score = mGameEngine.getGameScore();
 			if (score <= 0)
@@ -3102,79 +3118,79 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 					DChocMIDlet.gamescore = score;
 				}
 				
-				((DCEvolution) DCEvolution.getInstance()).getmCurrentFlowProcessor().processEvent(5);
+				((DCEvolution) DCEvolution.getInstance()).getmCurrentFlowProcessor().processEvent(EVENT_BACK_FROM_MAP_SCREEN);
 				break;
 			}
 
 			short prevLevelMedal = Map.getMedal(Map.getLevel());
-			boolean uniqueNewShot = mGameEngine.getStrokesCount() == 1;
-			boolean uniqueShot = Map.isHoleInOne(Map.getLevel());
+			boolean holeInOne = mGameEngine.getStrokesCount() == 1;
+			boolean storedHoleInOne = Map.isHoleInOne(Map.getLevel());
 	
 			// Hole-in-one achievements count only when the level had none stored; a stored hole in
 			// one stays stored.
-			if (uniqueNewShot && !uniqueShot)
+			if (holeInOne && !storedHoleInOne)
 			{
-				Achievements.improve(11);
-				Achievements.improve(12);
-				Achievements.improve(13);
+				Achievements.improve(Achievements.ACHIEVEMENT_HOLE_IN_ONE_1);
+				Achievements.improve(Achievements.ACHIEVEMENT_HOLE_IN_ONE_2);
+				Achievements.improve(Achievements.ACHIEVEMENT_HOLE_IN_ONE_3);
 			}		
 			
-			Map.setHoleInOne(Map.getLevel(), uniqueNewShot || uniqueShot);
+			Map.setHoleInOne(Map.getLevel(), holeInOne || storedHoleInOne);
 
 			// First two tutorial levels always give the same result
 			if (Map.isTutorialLevel() && Map.getLevel() < 2)
 			{
 				// Tutorial levels 0 and 1 always record 1000, whatever the score.
 				Map.setHighScore(Map.getLevel(), 1000);
-				if (prevLevelMedal != 1)
+				if (prevLevelMedal != Map.MEDAL_GOLD)
 				{
-					Achievements.improve(18);
+					Achievements.improve(Achievements.ACHIEVEMENT_GOLD_MEDALS);
 				}
-				mGameEngine.externalEventOccurred(9);
-				Debriefing.activate((short) 0, false, 0, 0, 0);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_SWITCH_STATE_CELEBRATION);
+				Debriefing.activate(Map.MEDAL_NONE, false, 0, 0, GameHud.POPULARITY_METER_MODE_TUTORIAL);
 				break;
 			}
 
 			// Record high score and get medal earned in level
 			short medal = Map.setHighScore(Map.getLevel(), score);
-			if (medal == 1)
+			if (medal == Map.MEDAL_GOLD)
 			{
 				// Achievement 18 counts only when medal 1 is new for this level.
-				if (prevLevelMedal != 1)
+				if (prevLevelMedal != Map.MEDAL_GOLD)
 				{
-					Achievements.improve(18);
+					Achievements.improve(Achievements.ACHIEVEMENT_GOLD_MEDALS);
 				}
-				mGameEngine.externalEventOccurred(8);
-				mGameEngine.externalEventOccurred(9);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_EFFECT_FIREWORKS_GOLD);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_SWITCH_STATE_CELEBRATION);
 			}
-			else if (medal == 2)
+			else if (medal == Map.MEDAL_SILVER)
 			{
-				mGameEngine.externalEventOccurred(7);
-				mGameEngine.externalEventOccurred(9);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_EFFECT_FIREWORKS_SILVER);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_SWITCH_STATE_CELEBRATION);
 			}
-			else if (medal == 3)
+			else if (medal == Map.MEDAL_BRONZE)
 			{
-				mGameEngine.externalEventOccurred(6);
-				mGameEngine.externalEventOccurred(10);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_EFFECT_FIREWORKS_BRONZE);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_SWITCH_STATE_FAILURE);
 			}
 			else
 			{
-				mGameEngine.externalEventOccurred(10);
+				mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_SWITCH_STATE_FAILURE);
 			}
 				
 			int popularity = calculatePopularity(mGameEngine.getGameScore());
 			int popularityMode = calculatePopularityMode(mGameEngine.getGameScore());
-			Debriefing.activate(medal, uniqueNewShot, score, popularity, popularityMode);	 
+			Debriefing.activate(medal, holeInOne, score, popularity, popularityMode);	 
 			break;
 		}
-		case 5:
+		case EVENT_COLLECTED_BOOST_POWERUP:
 			// Sets the ticket count to 10 and refreshes the power-up softkey.
-			HudTickets.setTickets(10);
+			HudTickets.setTickets(HudTickets.MAX_TICKETS);
 			updateGameSoftkeys();
 			break;
-		case 6:
-			mGameEngine.externalEventOccurred(10);
-			Debriefing.activate((short) 0, false, 0, 0, 4);
+		case EVENT_TIME_RAN_OUT:
+			mGameEngine.externalEventOccurred(MinigolfEngine.EVENT_SWITCH_STATE_FAILURE);
+			Debriefing.activate(Map.MEDAL_NONE, false, 0, 0, GameHud.POPULARITY_METER_MODE_SPEED_TRACK);
 			break;
 		}
 	}

@@ -44,8 +44,8 @@ public class GameHud {
 
 	int[] fillCoordinates;
 
-	smPopularityMeter = animationStore.get(196621);
-	animationStore.get(-1);
+	smPopularityMeter = animationStore.get(ResourceIDs.ANM_HUD_POPULARITY_METER);
+	animationStore.get(ResourceIDs.RID_INVALID);
 
 	// Frame 0 gives the fill area and frames 1 to 3 give the bronze, silver and gold zones. Only x
 	// and width are kept from each.
@@ -69,11 +69,11 @@ public class GameHud {
 	smPopularityMeterGoldAreaX = fillCoordinates[0];
 	smPopularityMeterGoldAreaW = fillCoordinates[2];
 
-	powerMeter = animationStore.get(196622);
+	powerMeter = animationStore.get(ResourceIDs.ANM_HUD_POWER_METER);
 
 	HudTickets.init();
 
-	cameraArrows = animationStore.get(196623);
+	cameraArrows = animationStore.get(ResourceIDs.ANM_HUD_CAMERA_ARROWS);
     }
 
     /**
@@ -117,7 +117,7 @@ public class GameHud {
 	    Graphics a_graphics,
 	    int a_popularityInPercent,
 	    int a_popularityMeterMode,
-	    int a_financePercent) {
+	    int a_powerPercent) {
 
 	// The clip is saved because the meters narrow it to draw partial fills.
 	int oldClipX = a_graphics.getClipX();
@@ -135,7 +135,7 @@ public class GameHud {
 	    HudTickets.doDraw(a_graphics);
 	}
 
-	drawPowerMeter(a_graphics, a_financePercent);
+	drawPowerMeter(a_graphics, a_powerPercent);
 
 	a_graphics.setClip(oldClipX, oldClipY, oldClipW, oldClipH);
     }
@@ -174,7 +174,7 @@ public class GameHud {
     private static final void drawPopularityMeter(Graphics a_graphics, int a_percent, int a_mode) {
 
 	// -9999 means the meter is hidden
-	if (a_percent != -9999) {
+	if (a_percent != MinigolfEngine.METER_DISABLED_VALUE) {
 	    int clipW = Toolkit.getScreenWidth();
 	    int clipH = Toolkit.getScreenHeight();
 	    int clipX = clipW >> 1;
@@ -243,10 +243,10 @@ public class GameHud {
 	return (smPopularityMeter == null) ? 0 : ((Toolkit.getScreenHeight() >> 6) + smPopularityMeter.getHeight());
     }
 
-    private static final void drawPowerMeter(Graphics a_graphics, int a_financePercent) {
+    private static final void drawPowerMeter(Graphics a_graphics, int a_powerPercent) {
 
 	// -9999 means the meter is hidden
-	if (a_financePercent != -9999) {
+	if (a_powerPercent != MinigolfEngine.METER_DISABLED_VALUE) {
 	    int clipW = Toolkit.getScreenWidth();
 	    int clipH = Toolkit.getScreenHeight();
 	    int clipX = clipW >> 1;
@@ -263,7 +263,7 @@ public class GameHud {
 	    powerMeter.setAnimationFrame(0);
 	    powerMeter.draw(a_graphics, pX, pY);
 
-	    percentWidth = (percentWidth * a_financePercent) >> PRECISION;
+	    percentWidth = (percentWidth * a_powerPercent) >> PRECISION;
 	    a_graphics.setClip(pX - anchorX, 0, percentWidth, clipH);
 	    powerMeter.setAnimationFrame(1);
 	    powerMeter.draw(a_graphics, pX, pY);

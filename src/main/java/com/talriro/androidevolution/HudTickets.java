@@ -50,9 +50,9 @@ public class HudTickets {
         AnimationStore animationStore = AnimationStore.getInstance();
 
         // Load animation datas
-        smFlyingTicket = animationStore.get(131214);
-        smTicketMeter = animationStore.get(196666);
-        smTicketMeterNumbers = animationStore.get(196841);
+        smFlyingTicket = animationStore.get(ResourceIDs.ANM_GAMEOBJECT_TOKEN);
+        smTicketMeter = animationStore.get(ResourceIDs.ANM_HUD_POWER_UP_METER);
+        smTicketMeterNumbers = animationStore.get(ResourceIDs.ANM_HUD_POWER_UP_METER_NUMBERS);
 
         // Number anchors come from the meter's collision boxes. The first short is the box count
         // and each box takes five shorts, with the anchor in the second and third. With the count

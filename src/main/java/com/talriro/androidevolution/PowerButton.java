@@ -23,8 +23,8 @@ public static void init()
 {
     AnimationStore as = AnimationStore.getInstance();
 
-    smButtonStroke = as.get( 196871 );
-    smButtonPowerup = as.get( 196870 );
+    smButtonStroke = as.get( ResourceIDs.ANM_HUD_BUTTON_STROKE );
+    smButtonPowerup = as.get( ResourceIDs.ANM_HUD_BUTTON_POWER_UP );
 
     // Hit boxes come from frame 0 only, and must be read before any pointer event arrives.
     smButtonStroke.setAnimationFrame( 0 );
@@ -45,8 +45,8 @@ public static void logicUpdate(int deltaTime)
 
 public static void doDraw(Graphics g)
 {
-    final int smButtonFrameUp = 0;
-    final int smButtonFramePressed = 1;
+    final int frameUp = 0;
+    final int framePressed = 1;
     SpriteObject button;
 
     if( smMode != MODE_DISABLED )
@@ -60,7 +60,7 @@ public static void doDraw(Graphics g)
 
         if( smMode == MODE_STROKE )
         {
-            int anim = smPressed ? smButtonFramePressed : smButtonFrameUp;
+            int anim = smPressed ? framePressed : frameUp;
             smButtonStroke.setAnimationFrame( anim );
             button = smButtonStroke;
             button.draw(g, x, y);
