@@ -271,7 +271,7 @@ public class IconButton implements IButton{
         return 0;
     }
 
-    public void setSwitch(int currentVoteButton) {
+    public void setSwitch(int value) {
         
     }
 }

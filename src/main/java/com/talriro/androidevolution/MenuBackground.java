@@ -12,10 +12,10 @@ public class MenuBackground
   private static SpriteObject[] animations;
   private final static int[] ANIMATION_LAYERS =
   {
-    196631,  //backgroundSpiceLayer
-    196661,  //backgroundSpiceLayerStatic
-    196630, //backgroundLeaves
-    196636, //backgroundViness
+    ResourceIDs.ANM_MENU_BG_01,  //backgroundSpiceLayer
+    ResourceIDs.ANM_MENU_BG_02,  //backgroundSpiceLayerStatic
+    ResourceIDs.ANM_MENU_BG_03, //backgroundLeaves
+    ResourceIDs.ANM_MENU_BG_04, //backgroundViness
   };
 
   public final static void init()

@@ -299,7 +299,7 @@ public class MenuObject implements IMenu {
 
 	private int xPressedPosition = -999, yPressedPosition = -999;
 
-	private int TEXT_LINE_Y_MARGIN = 4;
+	private int mTextLineYMargin = 4;
 
 	private Image imgPress;
 
@@ -309,7 +309,7 @@ public class MenuObject implements IMenu {
 	 * Takes effect at the next layout.
 	 */
 	public void setLineSpacing(int lineVerticalSpacing) {
-		TEXT_LINE_Y_MARGIN = lineVerticalSpacing;
+		mTextLineYMargin = lineVerticalSpacing;
 	}
 
 	/**
@@ -705,7 +705,7 @@ public class MenuObject implements IMenu {
 		int highestElementWidth = 0;
 		for (int i = 0; i < mMaxItemCount; i++) {
 			highestElementWidth = Math.max(highestElementWidth,
-					mItemBounds[i * 4 + 2]);
+					mItemBounds[i * 4 + BOUNDS_WIDTH]);
 		}
 		usableWidth = Math.max(usableWidth, mWidth
 				- (mItemAreaWidth - highestElementWidth));
@@ -720,7 +720,7 @@ public class MenuObject implements IMenu {
 		// The visible item height is cut to whole lines. Example: 95 high at 20 per line keeps 80.
 		int itemAreaHeight = Math.min(mItemAreaHeight, mScrollingAreaHeight);
 		if (mScreenType == 1) {
-			int lineHeight = mTextFontHeight + TEXT_LINE_Y_MARGIN;
+			int lineHeight = mTextFontHeight + mTextLineYMargin;
 			itemAreaHeight = itemAreaHeight / lineHeight * lineHeight;
 		} else if (mScreenType == 0) {
 			int lineHeight = mSelectionItemHeight;
@@ -759,7 +759,7 @@ public class MenuObject implements IMenu {
 				mSelectionItemsPerScreen = mItemAreaHeight
 						/ mSelectionItemHeight;
 			}
-			if (mSelectedIndex == -1) {
+			if (mSelectedIndex == INVALID_ITEM_INDEX) {
 				mSelectedIndex = 0;
 			}
 			// Keeps the current index if it is selectable; otherwise it settles on the nearest
@@ -809,10 +809,10 @@ public class MenuObject implements IMenu {
 		if (ENABLE_DAVINCI_ICONS && ENABLE_ITEM_SCROLLING) {
 			smScrollUpAnimations.setAnimation(
 					SCROLL_ANIMATION_INDEX_NORMAL,
-					INVALID_ITEM_INDEX, true);
+					SpriteObject.LOOP_FOREVER, true);
 			smScrollDownAnimations
 					.setAnimation(SCROLL_ANIMATION_INDEX_NORMAL,
-							INVALID_ITEM_INDEX, true);
+							SpriteObject.LOOP_FOREVER, true);
 		}
 	}
 
@@ -826,10 +826,10 @@ public class MenuObject implements IMenu {
 			// and line margin 4 give 20 pixels per line. A timer of 50 yields 50 * 20 / 300 = 3
 			// pixels, then 3 * 300 / 20 = 45 is removed, leaving 5 for the next frame.
 			mScrollingTimer += t;
-			int pixelCount = (mScrollingTimer * (mTextFontHeight + TEXT_LINE_Y_MARGIN))
+			int pixelCount = (mScrollingTimer * (mTextFontHeight + mTextLineYMargin))
 					/ VERTICAL_SCROLLING_LINE_DELAY;
 			mScrollingTimer -= pixelCount * VERTICAL_SCROLLING_LINE_DELAY
-					/ (mTextFontHeight + TEXT_LINE_Y_MARGIN);
+					/ (mTextFontHeight + mTextLineYMargin);
 			if (mScrollingEvent == SCROLLING_EVENT_UP) {
 				mVerticalScrollingOffset -= pixelCount;
 			} else if (mScrollingEvent == SCROLLING_EVENT_DOWN) {
@@ -864,25 +864,25 @@ public class MenuObject implements IMenu {
 				if (scrollUpAnimation != smScrollUpAnimations
 						.getCurrentAnimationIndex()) {
 					smScrollUpAnimations.setAnimation(scrollUpAnimation,
-							INVALID_ITEM_INDEX, true);
+							SpriteObject.LOOP_FOREVER, true);
 				}
 				scrollDownAnimation = (mScrollingEvent == SCROLLING_EVENT_DOWN) ? SCROLL_ANIMATION_INDEX_PRESSED
 						: SCROLL_ANIMATION_INDEX_NORMAL;
 				if (scrollDownAnimation != smScrollDownAnimations
 						.getCurrentAnimationIndex()) {
 					smScrollDownAnimations.setAnimation(scrollDownAnimation,
-							INVALID_ITEM_INDEX, true);
+							SpriteObject.LOOP_FOREVER, true);
 				}
 			} else {
 				if (smScrollUpAnimations.isFinishedAnimation()) {
 					smScrollUpAnimations.setAnimation(
 							SCROLL_ANIMATION_INDEX_NORMAL,
-							INVALID_ITEM_INDEX, true);
+							SpriteObject.LOOP_FOREVER, true);
 				}
 				if (smScrollDownAnimations.isFinishedAnimation()) {
 					smScrollDownAnimations.setAnimation(
 							SCROLL_ANIMATION_INDEX_NORMAL,
-							INVALID_ITEM_INDEX, true);
+							SpriteObject.LOOP_FOREVER, true);
 				}
 			}
 		}
@@ -949,7 +949,7 @@ public class MenuObject implements IMenu {
 				background2Y -= background1Height;
 				background2Height += background1Height;
 			}
-			SpeechBubble.doDraw(g, 196701, background2X, background2Y,
+			SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_BOX, background2X, background2Y,
 					background2Width, background2Height);
 		}
 		int titleY = y;
@@ -1044,7 +1044,7 @@ public class MenuObject implements IMenu {
 		mLastDrawX = x;
 		mLastDrawY = y;
 
-		if (((DCEvolution) DCEvolution.getInstance()).getmCurrentFlowProcessor().getmCurrentState() == 0) {
+		if (((DCEvolution) DCEvolution.getInstance()).getmCurrentFlowProcessor().getmCurrentState() == MenuIDs.STATE_MAIN_MENU) {
 			try {
 				// The icon size is published here, and pointerEventOccurred uses it for its hit
 				// test.
@@ -1123,7 +1123,7 @@ public class MenuObject implements IMenu {
 				if (gameAction == 9) {
 					if (mScreenType == 0) {
 						int selectedIndex = getPreviousSelectableItemIndex(mSelectedIndex);
-						if (selectedIndex != -1) {
+						if (selectedIndex != INVALID_ITEM_INDEX) {
 							setSelectedItem(selectedIndex);
 							if (ENABLE_DAVINCI_ICONS) {
 								if (mVerticalScrollingOffset > 0) {
@@ -1141,7 +1141,7 @@ public class MenuObject implements IMenu {
 				} else if (gameAction == 15) {
 					if (mScreenType == 0) {
 						int selectedIndex = getNextSelectableItemIndex(mSelectedIndex);
-						if (selectedIndex != -1) {
+						if (selectedIndex != INVALID_ITEM_INDEX) {
 							setSelectedItem(selectedIndex);
 							if (ENABLE_DAVINCI_ICONS) {
 								if (mVerticalScrollingOffset + mItemAreaHeight < mScrollingAreaHeight) {
@@ -1234,7 +1234,7 @@ public class MenuObject implements IMenu {
 								.getHeight() >> 1)) + 50)) {
 					if (mScreenType == 0) {
 						int selectedIndex = getPreviousSelectableItemIndex(mSelectedIndex);
-						if (selectedIndex != -1) {
+						if (selectedIndex != INVALID_ITEM_INDEX) {
 							setSelectedItem(selectedIndex);
 							if (ENABLE_DAVINCI_ICONS) {
 								if (hasScrollUpArrow) {
@@ -1262,7 +1262,7 @@ public class MenuObject implements IMenu {
 								.getHeight() >> 1)) + 50)) {
 					if (mScreenType == 0) {
 						int selectedIndex = getNextSelectableItemIndex(mSelectedIndex);
-						if (selectedIndex != -1) {
+						if (selectedIndex != INVALID_ITEM_INDEX) {
 							setSelectedItem(selectedIndex);
 							if (ENABLE_DAVINCI_ICONS) {
 								if (hasScrollDownArrow) {
@@ -1321,7 +1321,7 @@ public class MenuObject implements IMenu {
 					// A tap inside the item area ends here, so the icon area is only tested
 					// outside it.
 					return;
-				} else if ((((DCEvolution) DCEvolution.getInstance()).getmCurrentFlowProcessor().getmCurrentState() == 0)
+				} else if ((((DCEvolution) DCEvolution.getInstance()).getmCurrentFlowProcessor().getmCurrentState() == MenuIDs.STATE_MAIN_MENU)
 						&& (x + mLastDrawX >= 0) && (x + mLastDrawX < (FlowProcessor.paIconWidth - 20))
 						&& (y + mLastDrawY >= 0) && (y + mLastDrawY < (FlowProcessor.paIconHeight - 20))) {
 					// The icon is only there in the state that doDraw draws it in, at the screen
@@ -1364,7 +1364,7 @@ public class MenuObject implements IMenu {
 		mSelectedIndex = getNextSelectableItemIndex(selectedIndex - 1);
 
 		if (ENABLE_SMOOTH_TEXT_SCROLLING) {
-			if (mSelectedIndex != -1) {
+			if (mSelectedIndex != INVALID_ITEM_INDEX) {
 				mSelectedItemUpdateTimer = 0;
 				mSelectedItemScrollingOffset = 0;
 				mSelectedItemScrollingDirection = 0;
@@ -1575,7 +1575,7 @@ public class MenuObject implements IMenu {
 					// set in turn to find the largest frame. The sprite is left on its last
 					// animation.
 					for (int k = 0; k < mItemSprites[i].getAnimationCount(); k++) {
-						mItemSprites[i].setAnimation(k, INVALID_ITEM_INDEX, true);
+						mItemSprites[i].setAnimation(k, SpriteObject.LOOP_FOREVER, true);
 						biggestIconWidth = Math.max(biggestIconWidth,
 								mItemSprites[i].getWidth() + 8);
 						biggestIconHeight = Math.max(biggestIconHeight,
@@ -1598,7 +1598,7 @@ public class MenuObject implements IMenu {
 							for (int k = 0; k < mSwitchItemSprites[i]
 									.getAnimationCount(); k++) {
 								mSwitchItemSprites[i].setAnimation(k,
-										INVALID_ITEM_INDEX, true);
+										SpriteObject.LOOP_FOREVER, true);
 								biggestIconHeight = Math.max(biggestIconHeight,
 										mSwitchItemSprites[i].getHeight()
 												+ 36);
@@ -1673,7 +1673,7 @@ public class MenuObject implements IMenu {
 				mItemAreaY += 10;
 				mItemAreaHeight -= 20;
 				if (!isCheckingSize) {
-					int lineHeight = mTextFontHeight + TEXT_LINE_Y_MARGIN;
+					int lineHeight = mTextFontHeight + mTextLineYMargin;
 					mItemAreaY += (mItemAreaHeight % lineHeight) >> 1;
 					mItemAreaHeight = (mItemAreaHeight / lineHeight)
 							* lineHeight;
@@ -1688,8 +1688,8 @@ public class MenuObject implements IMenu {
 					// Text screens start each item on a line boundary. Example: an item ending at
 					// 45 with 20 per line makes the next item start at 60.
 					if (itemHeight != 0) {
-						itemHeight = (((itemHeight - 1) / (mTextFontHeight + TEXT_LINE_Y_MARGIN)) + 1)
-								* (mTextFontHeight + TEXT_LINE_Y_MARGIN);
+						itemHeight = (((itemHeight - 1) / (mTextFontHeight + mTextLineYMargin)) + 1)
+								* (mTextFontHeight + mTextLineYMargin);
 					}
 				}
 			}
@@ -1713,7 +1713,7 @@ public class MenuObject implements IMenu {
 						needsToExpand = true;
 
 					} else if ((mScreenType == 1)
-							&& ((maximumItemAreaYWithScrollingArrowsHeight / (mTextFontHeight + TEXT_LINE_Y_MARGIN)) >= 3)) {
+							&& ((maximumItemAreaYWithScrollingArrowsHeight / (mTextFontHeight + mTextLineYMargin)) >= 3)) {
 						needsToExpand = true;
 
 					}
@@ -1767,7 +1767,7 @@ public class MenuObject implements IMenu {
 						for (int j = 0; j < mSwitchItemSprites[i]
 								.getAnimationCount(); j++) {
 							mSwitchItemSprites[i].setAnimation(j,
-									INVALID_ITEM_INDEX, true);
+									SpriteObject.LOOP_FOREVER, true);
 							allocatedSettingImageAreaWidth = Math
 									.max(
 											allocatedSettingImageAreaWidth,
@@ -1801,12 +1801,12 @@ public class MenuObject implements IMenu {
 					int cornerHeight = mItemIcons[i][0].getHeight();
 					// Counts the text lines that sit beside the icon. Example: an icon 45 high at
 					// 20 per line gives (44 / 20) + 1 = 3 rows.
-					cornerRows = ((cornerHeight - 1) / (mTextFontHeight + TEXT_LINE_Y_MARGIN)) + 1;
+					cornerRows = ((cornerHeight - 1) / (mTextFontHeight + mTextLineYMargin)) + 1;
 				}
 				if ((ENABLE_DAVINCI_ICONS) && (mItemSprites[i] != null)) {
 					imageRightX = mItemSprites[i].getWidth() + 8;
 					int cornerHeight = mItemSprites[i].getHeight();
-					cornerRows = ((cornerHeight - 1) / (mTextFontHeight + TEXT_LINE_Y_MARGIN)) + 1;
+					cornerRows = ((cornerHeight - 1) / (mTextFontHeight + mTextLineYMargin)) + 1;
 				}
 				mItemCornerRows[i] = cornerRows;
 			}
@@ -1850,7 +1850,7 @@ public class MenuObject implements IMenu {
 				mItemTextAreaWidths[i] = maximumTextWidth + 8;
 				allocatedItemWidth += mItemTextAreaWidths[i];
 				int textAreaHeight = ((mScreenType != 0) ? mTextFontHeight
-						* itemText.length + TEXT_LINE_Y_MARGIN
+						* itemText.length + mTextLineYMargin
 						* itemText.length : mSelectionFontHeight + 2 * ITEM_Y_MARGIN);
 				allocatedItemHeight = Math.max(allocatedItemHeight,
 						textAreaHeight);
@@ -1990,8 +1990,8 @@ public class MenuObject implements IMenu {
 			}
 			// Row heights are rounded up to whole text lines. Example: font 16, margin 4 and
 			// content 32 high give (35 / 20) + 1 = 2 lines, so the row is 40.
-			maximumHeight = (((maximumHeight + TEXT_LINE_Y_MARGIN - 1) / (mTextFontHeight + TEXT_LINE_Y_MARGIN)) + 1)
-					* (mTextFontHeight + TEXT_LINE_Y_MARGIN);
+			maximumHeight = (((maximumHeight + mTextLineYMargin - 1) / (mTextFontHeight + mTextLineYMargin)) + 1)
+					* (mTextFontHeight + mTextLineYMargin);
 			finalRowHeights[row] = maximumHeight;
 			allocatedHeight += maximumHeight;
 		}
@@ -2229,7 +2229,7 @@ public class MenuObject implements IMenu {
 
 		drawItemIcon(g, itemIndex, x, y, mItemImageAreaWidths[itemIndex], height);
 		
-		if (Game.mCurrentStateDummy == 30) {
+		if (Game.mCurrentStateDummy == MenuIDs.STATE_MAP_SCREEN) {
 			int state = Map_LowEnd.smState;
 		}
 		int state = Map_LowEnd.smState;
@@ -2293,10 +2293,10 @@ public class MenuObject implements IMenu {
 					// >> 1 = 5. When the text is no longer than the corner rows, the icon stays
 					// top-aligned.
 					int cornerHeight = mItemCornerRows[itemIndex]
-							* (mTextFontHeight + TEXT_LINE_Y_MARGIN)
-							- TEXT_LINE_Y_MARGIN;
+							* (mTextFontHeight + mTextLineYMargin)
+							- mTextLineYMargin;
 					if (image.getHeight() > cornerHeight) {
-						cornerHeight += TEXT_LINE_Y_MARGIN;
+						cornerHeight += mTextLineYMargin;
 					}
 					drawY += (cornerHeight - image.getHeight()) >> 1;
 				}
@@ -2316,7 +2316,7 @@ public class MenuObject implements IMenu {
 				// Changing the animation only when needed keeps a running animation from
 				// restarting every frame.
 				if (iconIndex != sprite.getCurrentAnimationIndex()) {
-					sprite.setAnimation(iconIndex, INVALID_ITEM_INDEX, true);
+					sprite.setAnimation(iconIndex, SpriteObject.LOOP_FOREVER, true);
 				}
 				int drawX = x + ((width - sprite.getWidth()) >> 1);
 				int drawY = y;
@@ -2326,10 +2326,10 @@ public class MenuObject implements IMenu {
 				} else if ((mItemTexts[itemIndex] != null)
 						&& (mItemTexts[itemIndex].length > mItemCornerRows[itemIndex])) {
 					int cornerHeight = mItemCornerRows[itemIndex]
-							* (mTextFontHeight + TEXT_LINE_Y_MARGIN)
-							- TEXT_LINE_Y_MARGIN;
+							* (mTextFontHeight + mTextLineYMargin)
+							- mTextLineYMargin;
 					if (sprite.getHeight() > cornerHeight) {
-						cornerHeight += TEXT_LINE_Y_MARGIN;
+						cornerHeight += mTextLineYMargin;
 					}
 					drawY += (cornerHeight - sprite.getHeight()) >> 1;
 				}
@@ -2370,7 +2370,7 @@ public class MenuObject implements IMenu {
 			if ((ENABLE_ITEM_SCROLLING)
 					&& (itemIndex != ITEM_INDEX_TITLE_BAR)
 					&& (mScreenType == 1)) {
-				int lineHeight = fontHeight + TEXT_LINE_Y_MARGIN;
+				int lineHeight = fontHeight + mTextLineYMargin;
 				int textY = y;
 				int clipY = g.getClipY();
 				int clipHeight = g.getClipHeight();
@@ -2489,7 +2489,7 @@ public class MenuObject implements IMenu {
 			if (mSwitchItemSprites[itemIndex] != null) {
 				SpriteObject sprite = mSwitchItemSprites[itemIndex];
 				if (value != sprite.getCurrentAnimationIndex()) {
-					sprite.setAnimation(value, INVALID_ITEM_INDEX, true);
+					sprite.setAnimation(value, SpriteObject.LOOP_FOREVER, true);
 				}
 				sprite.draw(g, sprite.getPivotX() + settingX
 						+ ((imageWidth - sprite.getWidth()) >> 1), sprite
@@ -2515,7 +2515,7 @@ public class MenuObject implements IMenu {
 			if (mSwitchItemSprites[itemIndex] != null) {
 				SpriteObject sprite = mSwitchItemSprites[itemIndex];
 				if (value != sprite.getCurrentAnimationIndex()) {
-					sprite.setAnimation(value, INVALID_ITEM_INDEX, true);
+					sprite.setAnimation(value, SpriteObject.LOOP_FOREVER, true);
 				}
 				sprite.draw(g, ((width) >> 1) + x, (height >> 1)
 						+ y);
@@ -2544,7 +2544,7 @@ public class MenuObject implements IMenu {
 		int cellY = y;
 		for (int row = 0, cell = 0; row < rowCount; row++) {
 			// Row heights include one line margin, which is left as space below the cell.
-			int cellHeight = rowHeights[row] - TEXT_LINE_Y_MARGIN;
+			int cellHeight = rowHeights[row] - mTextLineYMargin;
 			int cellX = x + itemXMargin;
 			for (int column = 0; column < columnCount; column++, cell++) {
 				int cellWidth = columnWidths[column] - 2 * TABLE_CELL_X_BORDER;
@@ -2627,10 +2627,10 @@ public class MenuObject implements IMenu {
 	private void selectionChanged() {
 		Toolkit.removeAllSoftKeys();
 		int selectedType = ((mItemTypes == null)
-				|| (mSelectedIndex >= mItemTypes.length) || (mSelectedIndex == -1)) ? -1
+				|| (mSelectedIndex >= mItemTypes.length) || (mSelectedIndex == INVALID_ITEM_INDEX)) ? -1
 				: mItemTypes[mSelectedIndex];
 		int selectedState = (((mItemStates == null))
-				|| (mSelectedIndex >= mItemStates.length) || (mSelectedIndex == -1)) ? 0
+				|| (mSelectedIndex >= mItemStates.length) || (mSelectedIndex == INVALID_ITEM_INDEX)) ? 0
 				: mItemStates[mSelectedIndex];
 
 		// The first softkey is not offered while the selected item is locked.
@@ -2651,7 +2651,7 @@ public class MenuObject implements IMenu {
 	private int getNextSelectableItemIndex(int itemindex) {
 		
 		if (mMaxItemCount == 0) {
-			return -1;
+			return INVALID_ITEM_INDEX;
 		}
 		
 		int currentIndex = itemindex;
@@ -2665,15 +2665,15 @@ public class MenuObject implements IMenu {
 			}
 		}
 
-		return -1;
+		return INVALID_ITEM_INDEX;
 	}
 
 	private int getPreviousSelectableItemIndex(int itemindex) {
 		if (mMaxItemCount == 0) {
-			return -1;
+			return INVALID_ITEM_INDEX;
 		}
 		// -1 is treated as 0, so the search begins at the last item.
-		if (itemindex == -1) {
+		if (itemindex == INVALID_ITEM_INDEX) {
 			itemindex = 0;
 		}
 		
@@ -2687,7 +2687,7 @@ public class MenuObject implements IMenu {
 			}
 		}
 		
-		return -1;
+		return INVALID_ITEM_INDEX;
 	}
 
 	private void setInputEditingMode(boolean editing) {

@@ -59,11 +59,11 @@ public class ScalingButton implements IButton
         for(int i = 0;i < mButtonTiles.getAnimationCount();i++)
         {
             SpriteObjectWrapper.setAnimation(mButtonTiles, i, 0);
-            mButtonTextPosition[i][0] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 0);
-            mButtonTextPosition[i][1] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 1);
+            mButtonTextPosition[i][INDEX_X_LEFT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 0);
+            mButtonTextPosition[i][INDEX_Y_LEFT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 1);
             // The right text margin is measured back from the sprite's right edge. Example: right
             // 0 = 40, right width 10, margin 0 = 3, margin 2 = 40 gives 7.
-            mButtonTextPosition[i][2] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 0) + mRightTileWidth - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 0) - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 2);
+            mButtonTextPosition[i][INDEX_X_RIGHT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 0) + mRightTileWidth - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 0) - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 2);
         }
         
         // Initialize the button's current state
@@ -209,9 +209,9 @@ public class ScalingButton implements IButton
         // Reset the screen clip
         canvas.setClip(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
 
-        int textX = mButtonX + mButtonTextPosition[mState][0], textAlignment = ALIGNMENT_LEFT;
+        int textX = mButtonX + mButtonTextPosition[mState][INDEX_X_LEFT], textAlignment = ALIGNMENT_LEFT;
         // Text is centred vertically in the text area. Example: area 20, font 12 adds 4.
-        int textY = mButtonY + mButtonTextPosition[mState][1] + ((mButtonTextAreaHeight - mFonts[mState].getHeight()) >> 1);
+        int textY = mButtonY + mButtonTextPosition[mState][INDEX_Y_LEFT] + ((mButtonTextAreaHeight - mFonts[mState].getHeight()) >> 1);
         
         // Check if the text for this button is to be centered as well
         if((mTextAlignment & ALIGNMENT_HCENTER) != 0)
@@ -238,7 +238,7 @@ public class ScalingButton implements IButton
             else
             {
                 // Draw the text of the switch, right-aligned to the text area's right edge
-                mFonts[mState].drawString(canvas, mSwitchTexts[mSwitchState], mButtonX + mButtonTextPosition[mState][0] + mButtonTextAreaWidth, textY, ALIGNMENT_TOP | ALIGNMENT_RIGHT); 
+                mFonts[mState].drawString(canvas, mSwitchTexts[mSwitchState], mButtonX + mButtonTextPosition[mState][INDEX_X_LEFT] + mButtonTextAreaWidth, textY, ALIGNMENT_TOP | ALIGNMENT_RIGHT); 
             }
         }
     }
@@ -283,7 +283,7 @@ public class ScalingButton implements IButton
         int sidesWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 2) + SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 2);
         // The idle state's left and right text margins are the space the label needs beyond its
         // own width.
-        int gapSize = mButtonTextPosition[BUTTON_IDLE][0] + mButtonTextPosition[BUTTON_IDLE][2];
+        int gapSize = mButtonTextPosition[BUTTON_IDLE][INDEX_X_LEFT] + mButtonTextPosition[BUTTON_IDLE][INDEX_X_RIGHT];
         int buttonNormalWidth = sidesWidth, buttonNormalHeight = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 3);
         int switchHighestGraphic = 0, switchWidestGraphic = 0;
         
@@ -329,7 +329,7 @@ public class ScalingButton implements IButton
         }
         
         // Recalculate the button's text area width and height
-        mButtonTextAreaWidth = mButtonWidth - mButtonTextPosition[mState][0] - mButtonTextPosition[mState][2];
+        mButtonTextAreaWidth = mButtonWidth - mButtonTextPosition[mState][INDEX_X_LEFT] - mButtonTextPosition[mState][INDEX_X_RIGHT];
         mButtonTextAreaHeight = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 3);
         
         // Make sure the position of the button corresponds to the alignment chosen
