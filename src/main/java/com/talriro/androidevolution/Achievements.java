@@ -100,17 +100,17 @@ public class Achievements {
 	 * Parallel to the achievement identifiers: entry i is the title text of achievement i.
 	 * getTitle() sizes its cache from this length, so it must hold ACHIEVEMENT_AMOUNT entries.
 	 */
-	private static final int			TITLE_TEXT_IDS[]	= new int[]	{ 95, 96, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106,
-			107, 108, 109, 110, 111,
-			112, 113, 114 };
+	private static final int			TITLE_TEXT_IDS[]	= new int[]	{ TextIDs.TID_ACHIEVEMENT_TITLE_1, TextIDs.TID_ACHIEVEMENT_TITLE_2, TextIDs.TID_ACHIEVEMENT_TITLE_3, TextIDs.TID_ACHIEVEMENT_TITLE_4, TextIDs.TID_ACHIEVEMENT_TITLE_5, TextIDs.TID_ACHIEVEMENT_TITLE_6, TextIDs.TID_ACHIEVEMENT_TITLE_7, TextIDs.TID_ACHIEVEMENT_TITLE_8, TextIDs.TID_ACHIEVEMENT_TITLE_9, TextIDs.TID_ACHIEVEMENT_TITLE_10, TextIDs.TID_ACHIEVEMENT_TITLE_11, TextIDs.TID_ACHIEVEMENT_TITLE_12,
+			TextIDs.TID_ACHIEVEMENT_TITLE_13, TextIDs.TID_ACHIEVEMENT_TITLE_14, TextIDs.TID_ACHIEVEMENT_TITLE_15, TextIDs.TID_ACHIEVEMENT_TITLE_16, TextIDs.TID_ACHIEVEMENT_TITLE_17,
+			TextIDs.TID_ACHIEVEMENT_TITLE_18, TextIDs.TID_ACHIEVEMENT_TITLE_19, TextIDs.TID_ACHIEVEMENT_TITLE_20 };
 
 	/**
 	 * Parallel to TITLE_TEXT_IDS. Entry i is the description of achievement i and must also hold
 	 * ACHIEVEMENT_AMOUNT entries.
 	 */
-	private static final int			DESCRIPTION_TEXT_IDS[]	= new int[]	{ 115, 116, 117, 118, 119, 120, 121, 122, 123, 124,
-			125, 126, 127, 128, 129,
-			130, 131, 132, 133, 134 };
+	private static final int			DESCRIPTION_TEXT_IDS[]	= new int[]	{ TextIDs.TID_ACHIEVEMENT_DESC_1, TextIDs.TID_ACHIEVEMENT_DESC_2, TextIDs.TID_ACHIEVEMENT_DESC_3, TextIDs.TID_ACHIEVEMENT_DESC_4, TextIDs.TID_ACHIEVEMENT_DESC_5, TextIDs.TID_ACHIEVEMENT_DESC_6, TextIDs.TID_ACHIEVEMENT_DESC_7, TextIDs.TID_ACHIEVEMENT_DESC_8, TextIDs.TID_ACHIEVEMENT_DESC_9, TextIDs.TID_ACHIEVEMENT_DESC_10,
+			TextIDs.TID_ACHIEVEMENT_DESC_11, TextIDs.TID_ACHIEVEMENT_DESC_12, TextIDs.TID_ACHIEVEMENT_DESC_13, TextIDs.TID_ACHIEVEMENT_DESC_14, TextIDs.TID_ACHIEVEMENT_DESC_15,
+			TextIDs.TID_ACHIEVEMENT_DESC_16, TextIDs.TID_ACHIEVEMENT_DESC_17, TextIDs.TID_ACHIEVEMENT_DESC_18, TextIDs.TID_ACHIEVEMENT_DESC_19, TextIDs.TID_ACHIEVEMENT_DESC_20 };
 
 	/** Delta timer constant. Update camera every time this amount is met. */
 	private static final int			MIN_DELTA_TIME	= 33;
@@ -146,16 +146,16 @@ public class Achievements {
 	 * Initialize portions of the achievements GUI. Perform an array of cheap
 	 * operations to prevent hitching the application with long load times.
 	 * 
-	 * @param param The current step within the loading queue.
+	 * @param step The current step within the loading queue.
 	 * @param font Drawable font.
 	 */
-	public static final void init(int param, ImageFont font) {
+	public static final void init(int step, ImageFont font) {
 		AnimationStore as = AnimationStore.getInstance();
 
 		// Every step must have run before activate(). calculateLayout() needs the font (1), the
 		// trophy area height (3) and the count template (5). activate() needs the pivots (2) and
 		// the menu (4).
-		switch (param) {
+		switch (step) {
 			case 0 : {
 				// Initialize
 				int amount = SPRITE_IDS.length;
@@ -172,14 +172,11 @@ public class Achievements {
 
 			case 1 : {
 				// Initialize
-				int ID;
 
 				// Animations
 				smTextFont = font;
-				ID = 131168;
-				smAnimationTrophyLocked = as.get(ID);
-				ID = 196612;
-				smAnimationArrows = as.get(ID);
+				smAnimationTrophyLocked = as.get(ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_LOCKED);
+				smAnimationArrows = as.get(ResourceIDs.ANM_MAP_ARROWS);
 
 				// Acquire pointer area locations and dimensions
 				smAnimationArrows.setAnimationFrame(0);
@@ -205,8 +202,8 @@ public class Achievements {
 				break;
 
 			case 2 : {
-				Wallpaper.init(196868);
-				smBackground = as.get(196820);
+				Wallpaper.init(ResourceIDs.ANM_ACHIEVEMENTS_BG_WALLPAPER);
+				smBackground = as.get(ResourceIDs.ANM_ACHIEVEMENTS_BG);
 
 				// Determine the trophy shelf pivot coordinate locations
 				short[] data = smBackground.getCurrentAnimationData();
@@ -228,10 +225,9 @@ public class Achievements {
 
 			case 3 : {
 				// Initialize
-				int a = 196852;
 				// A separate instance, not the store's cached one. It is only read for the first
 				// box height and the pivot, and is not kept.
-				SpriteObject trophy = new SpriteObject(DavinciUtilities.loadAnimation(a, false), false);
+				SpriteObject trophy = new SpriteObject(DavinciUtilities.loadAnimation(ResourceIDs.ANM_ACHIEVEMENTS_LAYOUT, false), false);
 				// Calculate location of trophy area
 				short[] data = trophy.getCurrentAnimationData();
 				int coi = trophy.getCollisionBoxes();
@@ -245,7 +241,7 @@ public class Achievements {
 			case 4 : {
 				smMenu = new MenuObject();
 				smMenu.setScreen(0, 5, 3);
-				smMenu.setSoftkey(5, 1);
+				smMenu.setSoftkey(SoftkeyIDs.SK_ID_BACK, 1);
 				smMenu.setStyle(2);
 				// The menu bounds stop above the soft key area.
 				smMenu.setBounds(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight() - Toolkit.getSoftKeyAreaHeight());
@@ -254,7 +250,7 @@ public class Achievements {
 
 			case 5 : {
 				// Initialize
-				smCountTemplate = Toolkit.getText(137);
+				smCountTemplate = Toolkit.getText(TextIDs.TID_ACHIEVEMENT_COUNT);
 			}
 				break;
 		}
@@ -382,7 +378,7 @@ public class Achievements {
 	 * @param g The Graphics context to paint to.
 	 */
 	public static final void doDraw(Graphics g) {
-		int drawX, drawY, trophyIndex;
+		int drawX, drawY;
 
 		// Draw the background
 		drawX = smLayoutBgOffsetX - smCameraX;
@@ -404,9 +400,8 @@ public class Achievements {
 			}
 
 			// Draw the trophy relative to the background
-			trophyIndex = i;
 			// Locked achievements share one animation instance, drawn at each locked pivot.
-			trophy.draw(g, smTrophyPivots[trophyIndex][0] + drawX, smTrophyPivots[trophyIndex][1] + drawY + 0);
+			trophy.draw(g, smTrophyPivots[i][0] + drawX, smTrophyPivots[i][1] + drawY + 0);
 		}
 
 		// Draw the arrows
@@ -414,16 +409,15 @@ public class Achievements {
 		smAnimationArrows.draw(g, Toolkit.getScreenWidth() >> 1, (Toolkit.getScreenHeight() >> 1) + drawY);
 
 		// Speech balloon containing trophy information
-		SpeechBubble.doDraw(g, 196701, smLayoutSpeechBoxX, smLayoutSpeechBoxY + drawY, smLayoutSpeechBoxW, smLayoutSpeechBoxH);
+		SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_BOX, smLayoutSpeechBoxX, smLayoutSpeechBoxY + drawY, smLayoutSpeechBoxW, smLayoutSpeechBoxH);
 
 		// Draw text
 		int ySpace = smTextFont.getHeight();
-		// Despite its name, this holds the y of each text line.
-		int offX = smLayoutTextY;
+		int lineY = smLayoutTextY;
 		// The text is built by calculateLayout(), so activate() must run before the first draw.
 		for (int i = 0; i < smAchievementTextSplit.length; i++) {
-			smTextFont.drawString(g, smAchievementTextSplit[i], smLayoutTextX, offX + drawY, Graphics.TOP | Graphics.HCENTER);
-			offX += ySpace;
+			smTextFont.drawString(g, smAchievementTextSplit[i], smLayoutTextX, lineY + drawY, Graphics.TOP | Graphics.HCENTER);
+			lineY += ySpace;
 		}
 	}
 
@@ -543,12 +537,12 @@ public class Achievements {
 		String fullTitles = (smSelectedIndex + 1) + ". " + getTitle(smSelectedIndex) + getCompletionMessage(smSelectedIndex) + "\\n" + getDescription(smSelectedIndex);
 		smAchievementTextSplit = MenuObject.splitString(fullTitles, smTextFont, smLayoutSpeechBoxW);
 		dummy = 0;
-		int tempIndex;
+		int lineWidth;
 		for (int i = 0; i < smAchievementTextSplit.length; i++) {
 			// Line width plus two font heights of padding. The widest line sets the box width.
-			tempIndex = smTextFont.stringWidth(smAchievementTextSplit[i]) + ySpace + ySpace;
-			if (tempIndex > dummy) {
-				dummy = tempIndex;
+			lineWidth = smTextFont.stringWidth(smAchievementTextSplit[i]) + ySpace + ySpace;
+			if (lineWidth > dummy) {
+				dummy = lineWidth;
 			}
 		}
 
@@ -762,26 +756,26 @@ public class Achievements {
 	/** Animation identifiers for the trophies. */
 	private static final int[]				SPRITE_IDS						= new int[]	{
 
-	131166,
-			131167,
-			131165,
-			196836,
-			196825,
-			196833,
-			196823,
-			196829,
-			196824,
-			196834,
-			196827,
-			196828,
-			196832,
-			196826,
-			196835,
-			196831,
-			196838,
-			196837,
-			196830,
-			196839
+	ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_0,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_1,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_2,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_3,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_4,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_5,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_6,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_7,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_8,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_9,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_10,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_11,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_12,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_13,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_14,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_15,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_16,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_17,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_18,
+			ResourceIDs.ANM_ACHIEVEMENTS_TROPHY_19
 
 	};
 

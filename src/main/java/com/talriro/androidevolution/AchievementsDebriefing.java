@@ -22,8 +22,8 @@ public class AchievementsDebriefing {
 	 */
 	public static final void init() {
 
-		smDoneSingle = Toolkit.getText(135);
-		smDoneMultiple = Toolkit.getText(136);
+		smDoneSingle = Toolkit.getText(TextIDs.TID_ACHIEVEMENT_SINGLE_DONE);
+		smDoneMultiple = Toolkit.getText(TextIDs.TID_ACHIEVEMENT_MULTIPLE_DONE);
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class CharacterSelection {
 			smCharactersLocked = new SpriteObject[CharacterProperties.TOTAL_CHARACTERS];
 
 			smArrows = AnimationStore.getInstance().get(
-					196612);
+					ResourceIDs.ANM_MAP_ARROWS);
 			smArrows.setAnimationFrame(0);
 
 			// Set up the layouting properties from the arrows' collision boxes:
@@ -87,12 +87,12 @@ public class CharacterSelection {
 			smCharactersLocked[i] = AnimationStore.getInstance().get(
 					CharacterProperties.getMenuPortraitLocked(i), false);
 		} else {
-			smTitleText = Toolkit.getText(64);
+			smTitleText = Toolkit.getText(TextIDs.TID_CHARACTER_SELECTION_TITLE);
 			smNameHeaderText = (Toolkit
-					.getText(65))
+					.getText(TextIDs.TID_CHARACTER_SELECTION_NAME))
 					+ " ";
 			smPowerupHeaderText = (Toolkit
-					.getText(66))
+					.getText(TextIDs.TID_CHARACTER_SELECTION_SKILL))
 					+ " ";
 			smTitleFont = titleFont;
 			smTextFont = textFont;
@@ -124,7 +124,7 @@ public class CharacterSelection {
 		Toolkit.removeAllSoftKeys();
 		// The back soft key is offered only outside a challenge.
 		if (!FlowProcessor.paIsChallenging) {
-			Toolkit.setSoftKey(5, 0);
+			Toolkit.setSoftKey(SoftkeyIDs.SK_ID_BACK, 0);
 		}
 
 		int selectedCharacter = CharacterProperties.getSelectedCharacter();
@@ -132,9 +132,9 @@ public class CharacterSelection {
 		// The play soft key and its background appear only for an unlocked character.
 		// keyEventOccurred also refuses play for a locked one.
 		if (CharacterProperties.isUnlocked(selectedCharacter)) {
-			Toolkit.setSoftKey(0, 0);
-			SoftkeyBG.enable(3, AnimationStore
-					.getInstance().get(-1));
+			Toolkit.setSoftKey(SoftkeyIDs.SK_ID_SELECT, 0);
+			SoftkeyBG.enable(TextIDs.TID_GEN_SK_SELECT, AnimationStore
+					.getInstance().get(ResourceIDs.ANM_HUD_SOFTKEY_BG_PLAY));
 		} else {
 			SoftkeyBG.hide();
 		}
@@ -239,14 +239,14 @@ public class CharacterSelection {
 		int selectedCharacter = CharacterProperties.getSelectedCharacter();
 
 		// Type 3 is a soft key press. Key 0 and key 5 match the soft keys set in updateSoftkeys.
-		if ((type == 3 && key == 0)
+		if ((type == 3 && key == SoftkeyIDs.SK_ID_SELECT)
 				|| (type == 0 && mapped == 12)) {
 			// Play with this character.
 			if (CharacterProperties.isUnlocked(selectedCharacter)) {
 				smPlay = true;
 			}
 		} else if (type == 3
-				&& key == 5) {
+				&& key == SoftkeyIDs.SK_ID_BACK) {
 			// Go back.
 			smBack = true;
 		} else if (type == 0) {
@@ -256,7 +256,7 @@ public class CharacterSelection {
 				selectNext();
 			} else if (smCheatsEnabled
 					&& type == 0
-					&& key == 8) {
+					&& key == Statics.KEYCODE_KEY_1) {
 				// Cheat: current character gets unlocked.
 				CharacterProperties.unlock(selectedCharacter);
 				// The soft keys are refreshed so the play key appears for the newly unlocked

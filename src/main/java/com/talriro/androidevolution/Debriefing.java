@@ -90,7 +90,7 @@ public class Debriefing {
 	 * Must run before activate and doDraw, because calculateLayout and the draw helpers use the
 	 * font and sprites loaded here.
 	 */
-	public static final void init(int loadingPercentage, ImageFont textFont) {
+	public static final void init(int step, ImageFont textFont) {
 
 		// Fonts
 		smTextFont = textFont;
@@ -100,16 +100,16 @@ public class Debriefing {
 
 		// Get resources
 		AnimationStore animationStore = AnimationStore.getInstance();
-		smMedalBronze = animationStore.get(196810);
-		smMedalSilver = animationStore.get(196802);
-		smMedalGold = animationStore.get(196807);
+		smMedalBronze = animationStore.get(ResourceIDs.ANM_DEBRIEFING_BRONZE);
+		smMedalSilver = animationStore.get(ResourceIDs.ANM_DEBRIEFING_SILVER);
+		smMedalGold = animationStore.get(ResourceIDs.ANM_DEBRIEFING_GOLD);
 		// Medals play once and then stop instead of restarting.
 		smMedalBronze.setLooping(false);
 		smMedalSilver.setLooping(false);
 		smMedalGold.setLooping(false);
 		
 		// Get hole-in-one add-on graphic and its hole-in-one text anchor position from it
-		smHoleInOneAddOn = animationStore.get(196804);
+		smHoleInOneAddOn = animationStore.get(ResourceIDs.ANM_DEBRIEFING_HOLE_IN_ONE);
 		short[] data = smHoleInOneAddOn.getCurrentAnimationData();
 		int pointer = smHoleInOneAddOn.getCollisionBoxes();
 		smHoleInOneTextAnchorPoint = new int[2];
@@ -119,17 +119,17 @@ public class Debriefing {
 		smHoleInOneTextAnchorPoint[1] = data[pointer + 3];
 
 		// Cache texts
-		smPointsText = Toolkit.getText(81);
+		smPointsText = Toolkit.getText(TextIDs.TID_GAME_POINTS);
 
-		smHoleInOneText = Toolkit.getText(77);
+		smHoleInOneText = Toolkit.getText(TextIDs.TID_INGAME_HOLE_IN_ONE);
 
 		// Scorecard dimensions (box width and width of single line text isn't going to change)
 		smScoreCardWidth = smTextFont.stringWidth(Toolkit.replaceParameters(smPointsText, new String[] { "99999" }));
 
 		// Texts to display when failed a level
-		smFailedNormal = Toolkit.getText(94);
+		smFailedNormal = Toolkit.getText(TextIDs.TID_DEBRIEF_FAILED);
 
-		smFailedTime = Toolkit.getText(82);
+		smFailedTime = Toolkit.getText(TextIDs.TID_GAME_TIMESUP);
 	}
 
 	/**
@@ -255,8 +255,8 @@ public class Debriefing {
 		case STATE_LOST_TIME_RETRY:
 
 			// These must match keyEventOccurred, where 2 retries and 7 quits.
-			Toolkit.setSoftKey(2, 0);
-			Toolkit.setSoftKey(7, 0);
+			Toolkit.setSoftKey(SoftkeyIDs.SK_ID_YES, 0);
+			Toolkit.setSoftKey(SoftkeyIDs.SK_ID_NO, 0);
 			break;
 
 		case STATE_POPULARITY_BAR_EMPTYING:
@@ -264,7 +264,7 @@ public class Debriefing {
 		case STATE_WAITING_FOR_KEY_PRESS:
 
 			// Key 15 is the one keyEventOccurred accepts to skip.
-			Toolkit.setSoftKey(15, 0);
+			Toolkit.setSoftKey(SoftkeyIDs.SK_ID_CONTINUE, 0);
 			break;
 		}
 	}
@@ -341,7 +341,7 @@ public class Debriefing {
 			if (Transition.logicUpdate(elapsed) == 2) {
 
 				// If in retry-modes go to retry scene
-				return smRetry ? 13 : -2;
+				return smRetry ? MenuIDs.EVENT_RESTART_TRACK : -2;
 			}
 			break;
 
@@ -513,7 +513,7 @@ public class Debriefing {
 		final int y = screenHeightHalf - boxHeightHalf;
 
 		// Draw speech bubble behind text
-		SpeechBubble.doDraw(g, 196701, screenWidthHalf
+		SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_BOX, screenWidthHalf
 				- (smFailedBoxWidth >> 1), y, smFailedBoxWidth,
 				smFailedBoxHeight);
 
@@ -558,7 +558,7 @@ public class Debriefing {
 		final int scoreCardHeight = smTextFont.getHeight();
 
 		// Draw speech bubble behind text
-		SpeechBubble.doDraw(g, 196701,
+		SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_BOX,
 						screenWidthHalf - (smScoreCardWidth >> 1), smScoreCardY,
 						smScoreCardWidth, scoreCardHeight);
 
@@ -594,7 +594,7 @@ public class Debriefing {
 		smMedalY = smScoreCardY + scoreCardHeight + marginTop + smHoleInOneAddOn.getPivotY();
 	}
 
-	public static final void keyEventOccurred(int keys, int state) {
+	public static final void keyEventOccurred(int keyCode, int eventType) {
 
 		// Exit on key press (only active in certain debriefing sequence states)
 		switch (smState) {
@@ -605,8 +605,8 @@ public class Debriefing {
 
 			// Key 15 is the softkey registered in updateSoftkeys for these states. The skip is
 			// only flagged here and acted on in logicUpdate.
-			if ((state == 3 && keys == 15)
-					|| (state == 0 && Toolkit.getToolkitGameAction(keys) == 12)) {
+			if ((eventType == 3 && keyCode == SoftkeyIDs.SK_ID_CONTINUE)
+					|| (eventType == 0 && Toolkit.getToolkitGameAction(keyCode) == 12)) {
 				smSkip = true;
 			}
 			break;
@@ -616,15 +616,15 @@ public class Debriefing {
 		case STATE_LOST_TIME_RETRY: {
 
 			// Retry on left softkey or fire, quit on right softkey
-			if ((state == 3 && keys == 2)
-					|| (state == 0 && Toolkit.getToolkitGameAction(keys) == 12)) {
+			if ((eventType == 3 && keyCode == SoftkeyIDs.SK_ID_YES)
+					|| (eventType == 0 && Toolkit.getToolkitGameAction(keyCode) == 12)) {
 				changeState(STATE_LOST_FADE_OUT);
 				// This must come after changeState, because changeState resets smRetry to false.
 				smRetry = true;
 
 			} else {
 				// Quitting fades out with smRetry false, so logicUpdate returns -2.
-				if ((state == 3 && keys == 7)) {
+				if ((eventType == 3 && keyCode == SoftkeyIDs.SK_ID_NO)) {
 					changeState(STATE_LOST_FADE_OUT);
 				}
 			}

@@ -34,96 +34,96 @@ public class Map {
 	 */
 	private static final int[][] RESOURCE_STRUCTURE_IDS = {
 			{
-					131220,
-					131221},
+					ResourceIDs.ANM_MAP_0_BACKGROUND,
+					ResourceIDs.ANM_MAP_0_HIGHLIGHT_0},
 			{
-					131222,
-					131223,
-					131224,
-					131225},
+					ResourceIDs.ANM_MAP_1_BACKGROUND,
+					ResourceIDs.ANM_MAP_1_HIGHLIGHT_0,
+					ResourceIDs.ANM_MAP_1_HIGHLIGHT_1,
+					ResourceIDs.ANM_MAP_1_HIGHLIGHT_2},
 			{
-					131226,
-					131227,
-					131228,
-					131229},
+					ResourceIDs.ANM_MAP_2_BACKGROUND,
+					ResourceIDs.ANM_MAP_2_HIGHLIGHT_0,
+					ResourceIDs.ANM_MAP_2_HIGHLIGHT_1,
+					ResourceIDs.ANM_MAP_2_HIGHLIGHT_2},
 			{
-					131230,
-					131231,
-					131232,
-					131233},
+					ResourceIDs.ANM_MAP_3_BACKGROUND,
+					ResourceIDs.ANM_MAP_3_HIGHLIGHT_0,
+					ResourceIDs.ANM_MAP_3_HIGHLIGHT_1,
+					ResourceIDs.ANM_MAP_3_HIGHLIGHT_2},
 			{
-					196608,
-					196609,
-					196610,
-					196611}};
+					ResourceIDs.ANM_MAP_4_BACKGROUND,
+					ResourceIDs.ANM_MAP_4_HIGHLIGHT_0,
+					ResourceIDs.ANM_MAP_4_HIGHLIGHT_1,
+					ResourceIDs.ANM_MAP_4_HIGHLIGHT_2}};
 	/**
 	 * Indexed by map and highlight. Entries that come back null are skipped when buildings are
 	 * updated or drawn.
 	 */
 	private static final int[][] RESOURCE_BUILDINGS_IDS = {
 			{
-					-1},
+					ResourceIDs.RID_INVALID},
 			{
-					196863,
-					196861,
-					196855
+					ResourceIDs.ANM_MAP_1_RIDE01,
+					ResourceIDs.ANM_MAP_1_RIDE02,
+					ResourceIDs.ANM_MAP_1_RIDE03
 			},
 			{
-					-1,
-					-1,
-					196853
+					ResourceIDs.RID_INVALID,
+					ResourceIDs.RID_INVALID,
+					ResourceIDs.ANM_MAP_2_RIDE03
 			},
 			{
-					196858,
-					196859,
-					196857
+					ResourceIDs.ANM_MAP_3_RIDE01,
+					ResourceIDs.ANM_MAP_3_RIDE02,
+					ResourceIDs.ANM_MAP_3_RIDE03
 			},
 			{
-					196860,
-					196862,
-					196856
+					ResourceIDs.ANM_MAP_4_RIDE01,
+					ResourceIDs.ANM_MAP_4_RIDE02,
+					ResourceIDs.ANM_MAP_4_RIDE03
 			}};
 	private static final int[] MAP_COMPLETED_MESSAGE_TIDS = {
-			-1, // NONE/TUTORIAL
-			149,
-			161,
-			173,
-			185};
+			TextIDs.TID_INVALID, // NONE/TUTORIAL
+			TextIDs.TID_DIALOGUE_CHAR2_9,
+			TextIDs.TID_DIALOGUE_CHAR3_9,
+			TextIDs.TID_DIALOGUE_CHAR4_9,
+			TextIDs.TID_DIALOGUE_CHAR5_9};
 	/**
 	 * Indexed [map][highlight], like the unlocking table below.
 	 */
 	private static final int[][] SECTION_COMMENT_TIDS = {
 			{
-					140
+					TextIDs.TID_DIALOGUE_CHAR1_MAP1
 			}, // Tutorial
 			{
-					150, 151, 152
+					TextIDs.TID_DIALOGUE_CHAR2_MAP1, TextIDs.TID_DIALOGUE_CHAR2_MAP2, TextIDs.TID_DIALOGUE_CHAR2_MAP3
 			}, // Strength
 			{
-					162, 163, 164
+					TextIDs.TID_DIALOGUE_CHAR3_MAP1, TextIDs.TID_DIALOGUE_CHAR3_MAP2, TextIDs.TID_DIALOGUE_CHAR3_MAP3
 			}, // Skill
 			{
-					174, 175, 176
+					TextIDs.TID_DIALOGUE_CHAR4_MAP1, TextIDs.TID_DIALOGUE_CHAR4_MAP2, TextIDs.TID_DIALOGUE_CHAR4_MAP3
 			}, // Speed
 			{
-					186, 187, 188
+					TextIDs.TID_DIALOGUE_CHAR5_MAP1, TextIDs.TID_DIALOGUE_CHAR5_MAP2, TextIDs.TID_DIALOGUE_CHAR5_MAP3
 			}}; // Smarts
 			// Section unlocking comments
 	private static final int[][] SECTION_UNLOCKING_COMMENT_TIDS = {
 			{
-					-1
+					TextIDs.TID_INVALID
 			}, // Tutorial
 			{
-					141, 145, 147
+					TextIDs.TID_DIALOGUE_CHAR2_1, TextIDs.TID_DIALOGUE_CHAR2_5, TextIDs.TID_DIALOGUE_CHAR2_7
 			}, // Strength
 			{
-					153, 157, 159
+					TextIDs.TID_DIALOGUE_CHAR3_1, TextIDs.TID_DIALOGUE_CHAR3_5, TextIDs.TID_DIALOGUE_CHAR3_7
 			}, // Skill
 			{
-					165, 169, 171
+					TextIDs.TID_DIALOGUE_CHAR4_1, TextIDs.TID_DIALOGUE_CHAR4_5, TextIDs.TID_DIALOGUE_CHAR4_7
 			}, // Speed
 			{
-					177, 181, 183
+					TextIDs.TID_DIALOGUE_CHAR5_1, TextIDs.TID_DIALOGUE_CHAR5_5, TextIDs.TID_DIALOGUE_CHAR5_7
 			}}; // Smarts
 
 	private static final int LEVELS_TUTORIAL = 0;
@@ -304,7 +304,7 @@ public class Map {
 				break;
 
 			case 9 : // arrows
-				smArrows = as.get(196612, true);
+				smArrows = as.get(ResourceIDs.ANM_MAP_ARROWS, true);
 				smArrows.setAnimationFrame(0);
 				short[] animContent = smArrows.getCurrentAnimationData();
 				int pointer = smArrows.getCollisionBoxes();
@@ -320,18 +320,18 @@ public class Map {
 				// Subtraction binds tighter than the shift, so this is (screen height - area
 				// height) / 2, which centres the area vertically.
 				smLayoutArrowAreaY = Toolkit.getScreenHeight() - smLayoutArrowAreaH >> 1;
-				smLock = as.get(196614);
-				smLockDisappearing = as.get(196659);
-				smSecretLevelIndicator = as.get(196814, true);
-				smSecretLevelIndicatorLocked = as.get(196815, true);
+				smLock = as.get(ResourceIDs.ANM_MAP_LOCK);
+				smLockDisappearing = as.get(ResourceIDs.ANM_MAP_LOCK_DISAPPEARING);
+				smSecretLevelIndicator = as.get(ResourceIDs.ANM_MAP_SECRET_LEVEL, true);
+				smSecretLevelIndicatorLocked = as.get(ResourceIDs.ANM_MAP_SECRET_LEVEL_LOCKED, true);
 				break;
 
 			case 10 : // layout metrics
-				SpriteObject spiteb = new SpriteObject(DavinciUtilities.loadAnimation(196854, false), false);
-				smLayoutWidth = spiteb.getWidth();
-				smLayoutPivotX = spiteb.getPivotX();
-				animContent = spiteb.getCurrentAnimationData();
-				pointer = spiteb.getCollisionBoxes();
+				SpriteObject layoutSprite = new SpriteObject(DavinciUtilities.loadAnimation(ResourceIDs.ANM_MAP_LAYOUT, false), false);
+				smLayoutWidth = layoutSprite.getWidth();
+				smLayoutPivotX = layoutSprite.getPivotX();
+				animContent = layoutSprite.getCurrentAnimationData();
+				pointer = layoutSprite.getCollisionBoxes();
 				// Layout values sit at +3, +5, +8, +10, +12 and +14 from the collision pointer:
 				// top gradient Y and height, bottom gradient Y and height, then centre box X and
 				// width.
@@ -359,7 +359,7 @@ public class Map {
 					for (int j = 0; j < SECTION_COMMENT_TIDS[i].length; j++)
 						smSectionComments[i][j] = Toolkit.getText(SECTION_COMMENT_TIDS[i][j]);
 				}
-				smSectionCommentLockedTrailer = Toolkit.getText(83);
+				smSectionCommentLockedTrailer = Toolkit.getText(TextIDs.TID_MAP_AREA_LOCKED);
 
 				smSectionUnlockingComments = new String[SECTION_UNLOCKING_COMMENT_TIDS.length][];
 				for (i = 0; i < SECTION_UNLOCKING_COMMENT_TIDS.length; i++) {
@@ -511,7 +511,7 @@ public class Map {
 				break;
 			case STATE_SECTION_UNLOCK_ANIMATION :
 				smLockDisappearing.setAnimationFrame(0);
-				Toolkit.playSoundEffect(-1, 1);
+				Toolkit.playSoundEffect(ResourceIDs.RID_SND_EFFECT_UNLOCK, 1);
 				break;
 			case STATE_SECTION_UNLOCK_COMMENT :
 				Comment.setCommentator(smMapIndex);
@@ -552,7 +552,7 @@ public class Map {
 				Comment.hideCompletely();
 				break;
 			case STATE_SECRET_LEVEL :
-				String secretLevelComment = Toolkit.getText(139);
+				String secretLevelComment = Toolkit.getText(TextIDs.TID_DIALOGUE_CHAR1_SECRET_LEVEL_2);
 				if (!isLevelUnlocked(SECRET_LEVEL_NUMBER))
 					secretLevelComment += levels_commentLocked;
 				// The camera moves up by half of the two gradient heights, the same offset at
@@ -571,35 +571,35 @@ public class Map {
 	}
 
 	private static final void updateSectionComment(int map, int highlight) {
-		String willSplit = smSectionComments[map][highlight];
+		String comment = smSectionComments[map][highlight];
 		if (!isSectionUnlocked(map, highlight))
-			willSplit += smSectionCommentLockedTrailer;
-		smSectionTextSplit = MenuObject.splitString(willSplit, smTextFont, smLayoutCenterBoxW);
+			comment += smSectionCommentLockedTrailer;
+		smSectionTextSplit = MenuObject.splitString(comment, smTextFont, smLayoutCenterBoxW);
 	}
 
 	private static final void updateSoftkeys() {
 		Toolkit.removeAllSoftKeys();
 		switch (smState) {
 			case STATE_LEVEL_CHOOSING : {
-				Toolkit.setSoftKey(5, 0);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_BACK, 0);
 				if (isLevelUnlocked(levels_selectedIndex + levels_currentFirstLevelRealNumber))
-					Toolkit.setSoftKey(0, 0);
+					Toolkit.setSoftKey(SoftkeyIDs.SK_ID_SELECT, 0);
 				break;
 			}
 			case STATE_SECTION_UNLOCK_COMMENT : {
-				Toolkit.setSoftKey(15, 0);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_CONTINUE, 0);
 				break;
 			}
 			case STATE_SECTION_CHOOSING : {
-				Toolkit.setSoftKey(0, 0);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_SELECT, 0);
 				if (!FlowProcessor.paIsChallenging)
-					Toolkit.setSoftKey(13, 0);
+					Toolkit.setSoftKey(SoftkeyIDs.SK_ID_MENU, 0);
 				break;
 			}
 			case STATE_SECRET_LEVEL : {
-				Toolkit.setSoftKey(5, 0);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_BACK, 0);
 				if (isLevelUnlocked(SECRET_LEVEL_NUMBER)) {
-					Toolkit.setSoftKey(0, 0);
+					Toolkit.setSoftKey(SoftkeyIDs.SK_ID_SELECT, 0);
 				}
 				break;
 			}
@@ -657,7 +657,7 @@ public class Map {
 				break;
 			case STATE_SECTION_CHOOSING :
 				if (smExitPending)
-					return 5;
+					return MenuIDs.EVENT_BACK_FROM_MAP_SCREEN;
 				break;
 			// A left transition ends on the next map's first highlight, wrapping from the last map
 			// to map 0. A right transition ends on the previous map's last highlight, wrapping
@@ -717,7 +717,7 @@ public class Map {
 				// falls through
 			case STATE_LEVEL_SELECTED_FADE_OUT :
 				if (Transition.logicUpdate(timeElapsed) == 2) {
-					return 4;
+					return MenuIDs.EVENT_PLAY_LEVEL;
 				}
 				break;
 			case STATE_SECRET_LEVEL :
@@ -791,7 +791,7 @@ public class Map {
 				// The text block is centred vertically on the screen, and the bubble height is the
 				// line count times the line height.
 				int currY = screenCenterY - (textHeight >> 1);
-				SpeechBubble.doDraw(gc, 196701, screenCenterX + smLayoutCenterBoxX, currY, smLayoutCenterBoxW, textHeight);
+				SpeechBubble.doDraw(gc, ResourceIDs.ANM_SPEECH_BOX, screenCenterX + smLayoutCenterBoxX, currY, smLayoutCenterBoxW, textHeight);
 				for (int i = 0; i < smSectionTextSplit.length; i++) {
 					smTextFont.drawString(gc, smSectionTextSplit[i], screenCenterX, currY, Graphics.HCENTER | Graphics.TOP);
 					currY += textLineHeight;
@@ -937,15 +937,15 @@ public class Map {
 		}
 	}
 
-	public static final void keyEventOccurred(final int type, final int state, final int key) {
+	public static final void keyEventOccurred(final int keyCode, final int eventType, final int gameAction) {
 		if (smState == STATE_SECTION_UNLOCK_COMMENT) {
-			if ((state == 0 && key == 12) || (state == 3 && type == 15)) {
+			if ((eventType == 0 && gameAction == 12) || (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_CONTINUE)) {
 				changeState(STATE_SECTION_CHOOSING);
 			}
 		} else if (smState == STATE_LEVEL_CHOOSING) {
-			levels_keyEventOccurred(type, state, key);
+			levels_keyEventOccurred(keyCode, eventType, gameAction);
 		} else if (smState == STATE_SECTION_CHOOSING) {
-			if ((state == 0 && key == 12) || (state == 3 && type == 0)) {
+			if ((eventType == 0 && gameAction == 12) || (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_SELECT)) {
 				Comment.hideSpeechBubble();
 				// This first changeState loads the flag positions and first level number that the
 				// loop reads. The second changeState recomputes the comment and softkeys for the
@@ -963,30 +963,30 @@ public class Map {
 					}
 				}
 				changeState(STATE_LEVEL_CHOOSING);
-			} else if (state == 0 && key == 11) {
+			} else if (eventType == 0 && gameAction == 11) {
 				if (smHighlightIndex == 0) {
 					changeState(STATE_SECTION_TRANSITION_RIGHT);
 				} else {
 					setMapAndHighlightIndexes(smMapIndex, smHighlightIndex - 1);
 					updateSectionComment(smMapIndex, smHighlightIndex);
 				}
-			} else if (state == 0 && key == 13) {
+			} else if (eventType == 0 && gameAction == 13) {
 				if (smHighlightIndex == getAmountOfHighlights(smMapIndex) - 1) {
 					changeState(STATE_SECTION_TRANSITION_LEFT);
 				} else {
 					setMapAndHighlightIndexes(smMapIndex, smHighlightIndex + 1);
 					updateSectionComment(smMapIndex, smHighlightIndex);
 				}
-			} else if (state == 3 && type == 13) {
+			} else if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_MENU) {
 				smExitPending = true;
 			}
 		} else if (smState == STATE_SECRET_LEVEL) {
-			if ((state == 0 && key == 12) || (state == 3 && type == 0)) {
+			if ((eventType == 0 && gameAction == 12) || (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_SELECT)) {
 				if (isLevelUnlocked(SECRET_LEVEL_NUMBER)) {
 					smSelectedLevel = SECRET_LEVEL_NUMBER;
 					changeState(STATE_SECRET_LEVEL_FADE_OUT);
 				}
-			} else if ((state == 0 && key == 11) || (state == 3 && type == 5)) {
+			} else if ((eventType == 0 && gameAction == 11) || (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_BACK)) {
 				Comment.hideCompletely();
 				changeState(STATE_LEVEL_CHOOSING);
 			}
@@ -1192,17 +1192,17 @@ public class Map {
 		switch (medal) {
 			case MEDAL_GOLD :
 				if (smMedalNameGold == null)
-					smMedalNameGold = Toolkit.getText(91);
+					smMedalNameGold = Toolkit.getText(TextIDs.TID_MAP_LVL_MEDAL_GOLD);
 				medalString = smMedalNameGold;
 				break;
 			case MEDAL_SILVER :
 				if (smMedalNameSilver == null)
-					smMedalNameSilver = Toolkit.getText(92);
+					smMedalNameSilver = Toolkit.getText(TextIDs.TID_MAP_LVL_MEDAL_SILVER);
 				medalString = smMedalNameSilver;
 				break;
 			case MEDAL_BRONZE :
 				if (smMedalNameBronze == null)
-					smMedalNameBronze = Toolkit.getText(93);
+					smMedalNameBronze = Toolkit.getText(TextIDs.TID_MAP_LVL_MEDAL_BRONZE);
 				medalString = smMedalNameBronze;
 				break;
 			default :
@@ -1511,28 +1511,28 @@ public class Map {
 	//
 	// ------------------------------------------------------------------
 	private static final void levels_init() {
-		levels_holeInOneAddOn = AnimationStore.getInstance().get(196806);
+		levels_holeInOneAddOn = AnimationStore.getInstance().get(ResourceIDs.ANM_MAP_FLAG_HOLE_IN_ONE);
 
-		levels_flagBronze = AnimationStore.getInstance().get(196698, true);
+		levels_flagBronze = AnimationStore.getInstance().get(ResourceIDs.ANM_MAP_FLAG_BRONZE, true);
 
-		levels_flagSilver = AnimationStore.getInstance().get(196699, true);
+		levels_flagSilver = AnimationStore.getInstance().get(ResourceIDs.ANM_MAP_FLAG_SILVER, true);
 
-		levels_flagGold = AnimationStore.getInstance().get(196700, true);
+		levels_flagGold = AnimationStore.getInstance().get(ResourceIDs.ANM_MAP_FLAG_GOLD, true);
 
-		levels_incompleteFlag = AnimationStore.getInstance().get(196660);
+		levels_incompleteFlag = AnimationStore.getInstance().get(ResourceIDs.ANM_MAP_FLAG_INCOMPLETE);
 
-		levels_flagSelector = AnimationStore.getInstance().get(196613, true);
+		levels_flagSelector = AnimationStore.getInstance().get(ResourceIDs.ANM_MAP_FLAG_SELECTOR, true);
 		levels_flagSelector.setAnimationFrame(0);
 
-		levels_smallLock = AnimationStore.getInstance().get(196615);
+		levels_smallLock = AnimationStore.getInstance().get(ResourceIDs.ANM_MAP_SMALL_LOCK);
 
-		levels_commentInfo = Toolkit.getText(84);
-		levels_commentScore = Toolkit.getText(87);
-		levels_commentNotDone = Toolkit.getText(88);
-		levels_commentLocked = Toolkit.getText(89);
-		levels_commentSoLocked = Toolkit.getText(90);
-		levels_commentComplete = Toolkit.getText(85);
-		levels_commentIncomplete = Toolkit.getText(86);
+		levels_commentInfo = Toolkit.getText(TextIDs.TID_MAP_LVL_INFO);
+		levels_commentScore = Toolkit.getText(TextIDs.TID_MAP_LVL_SCORE);
+		levels_commentNotDone = Toolkit.getText(TextIDs.TID_MAP_LVL_NOTDONE);
+		levels_commentLocked = Toolkit.getText(TextIDs.TID_MAP_LVL_LOCKED);
+		levels_commentSoLocked = Toolkit.getText(TextIDs.TID_MAP_LVL_SO_LOCKED);
+		levels_commentComplete = Toolkit.getText(TextIDs.TID_MAP_LVL_DONE);
+		levels_commentIncomplete = Toolkit.getText(TextIDs.TID_MAP_LVL_UNDONE);
 	}
 
 	private static final void levels_freeResources() {
@@ -1738,16 +1738,16 @@ public class Map {
 		Comment.doDraw(g);
 	}
 
-	private static final void levels_keyEventOccurred(final int type, final int state, final int key) {
-		if ((state == 0 && key == 12) || (state == 3 && type == 0)) {
+	private static final void levels_keyEventOccurred(final int keyCode, final int eventType, final int gameAction) {
+		if ((eventType == 0 && gameAction == 12) || (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_SELECT)) {
 			if (isLevelUnlocked(levels_currentFirstLevelRealNumber + levels_selectedIndex)) {
 				levels_levelSelected = true;
 			}
 		}
-		if (state == 0) {
+		if (eventType == 0) {
 			final int realLevelNumber = levels_currentFirstLevelRealNumber + levels_selectedIndex;
 
-			if (key == 11) {
+			if (gameAction == 11) {
 				levels_selectedIndex--;
 				if (levels_selectedIndex < 0) {
 					goToPreviousSectionLastLevel();
@@ -1755,7 +1755,7 @@ public class Map {
 					levels_updateComment();
 				}
 				updateSoftkeys();
-			} else if (key == 13) {
+			} else if (gameAction == 13) {
 				// From level 98, the last numbered level, moving forward opens the secret level
 				// view instead of the next section.
 				if (realLevelNumber == SECRET_LEVEL_NUMBER - 1) {
@@ -1771,18 +1771,18 @@ public class Map {
 				}
 			}
 			else if (smCheatsEnabled) {
-				if (type == 8) {
+				if (keyCode == Statics.KEYCODE_KEY_1) {
 					unlockLevel(realLevelNumber);
 					setHighScore(realLevelNumber, 1000);
-				} else if (type == 9) {
+				} else if (keyCode == Statics.KEYCODE_KEY_2) {
 					unlockLevel(levels_currentFirstLevelRealNumber);
 					for (int i = levels_currentFirstLevelRealNumber; i < levels_currentFirstLevelRealNumber + levels_currentFlagPositions.length - 1; i++) {
 						setHighScore(i, 1000);
 					}
 				}
 			}
-		} else if (state == 3) {
-			if (type == 5) {
+		} else if (eventType == 3) {
+			if (keyCode == SoftkeyIDs.SK_ID_BACK) {
 				Comment.hideSpeechBubble();
 				changeState(STATE_SECTION_CHOOSING);
 			}

@@ -25,18 +25,18 @@ public class Map_LowEnd
 	private static final int[] SECTION_NAMES_TIDS =
 	{
 		-2,
-		150,
-		151,
-		152,
-		162,
-		163,
-		164,
-		174,
-		175,
-		176,
-		186,
-		187,
-		188
+		TextIDs.TID_DIALOGUE_CHAR2_MAP1,
+		TextIDs.TID_DIALOGUE_CHAR2_MAP2,
+		TextIDs.TID_DIALOGUE_CHAR2_MAP3,
+		TextIDs.TID_DIALOGUE_CHAR3_MAP1,
+		TextIDs.TID_DIALOGUE_CHAR3_MAP2,
+		TextIDs.TID_DIALOGUE_CHAR3_MAP3,
+		TextIDs.TID_DIALOGUE_CHAR4_MAP1,
+		TextIDs.TID_DIALOGUE_CHAR4_MAP2,
+		TextIDs.TID_DIALOGUE_CHAR4_MAP3,
+		TextIDs.TID_DIALOGUE_CHAR5_MAP1,
+		TextIDs.TID_DIALOGUE_CHAR5_MAP2,
+		TextIDs.TID_DIALOGUE_CHAR5_MAP3
 	};
 	// Resources.
 	private static SpriteObject smIconLocked;
@@ -90,26 +90,26 @@ public class Map_LowEnd
 			{
 				// Load all the icons.
 				short[] data;
-				data = DavinciUtilities.loadAnimation(131093, true);
+				data = DavinciUtilities.loadAnimation(ResourceIDs.SPR_MENU_ICON_LOCK, true);
 				// The same array fills all three slots of each sprite.
 				smIconLocked = new SpriteObject(new short[][]{data, data, data});
 				// Area icon animations.
-				data = DavinciUtilities.loadAnimation(-1, true);
+				data = DavinciUtilities.loadAnimation(ResourceIDs.SPR_MAP_ICON_AREA_UNLOCKED, true);
 				smIconAreaUnlocked = new SpriteObject(new short[][]{data, data, data});
 				// Level animations.
-				data = DavinciUtilities.loadAnimation(-1, true);
+				data = DavinciUtilities.loadAnimation(ResourceIDs.SPR_MAP_ICON_LEVEL_UNLOCKED, true);
 				smIconLevelUnlocked = new SpriteObject(new short[][]{data, data, data});
 				
-				data = DavinciUtilities.loadAnimation(-1, true);
+				data = DavinciUtilities.loadAnimation(ResourceIDs.SPR_MAP_ICON_LEVEL_BRONZE, true);
 				smIconLevelBronze = new SpriteObject(new short[][]{data, data, data});
 				
-				data = DavinciUtilities.loadAnimation(-1, true);
+				data = DavinciUtilities.loadAnimation(ResourceIDs.SPR_MAP_ICON_LEVEL_SILVER, true);
 				smIconLevelSilver = new SpriteObject(new short[][]{data, data, data});
 				
-				data = DavinciUtilities.loadAnimation(-1, true);
+				data = DavinciUtilities.loadAnimation(ResourceIDs.SPR_MAP_ICON_LEVEL_GOLD, true);
 				smIconLevelGold = new SpriteObject(new short[][]{data, data, data});
 				
-				data = DavinciUtilities.loadAnimation(-1, true);
+				data = DavinciUtilities.loadAnimation(ResourceIDs.SPR_MAP_ICON_LEVEL_HOLE_IN_ONE, true);
 				smIconLevelHoleInOne = new SpriteObject(new short[][]{data, data, data});
 			}
 			break;
@@ -237,8 +237,8 @@ public class Map_LowEnd
 				// getMapAndSectionIndexes.
 				smMenuAreas.setItemDvc(i, 0, smSectionNames[i], icon, i);
 			}
-		smMenuAreas.setSoftkey(0, 0);
-		if(!FlowProcessor.paIsChallenging){smMenuAreas.setSoftkey(13, 1);}		
+		smMenuAreas.setSoftkey(SoftkeyIDs.SK_ID_SELECT, 0);
+		if(!FlowProcessor.paIsChallenging){smMenuAreas.setSoftkey(SoftkeyIDs.SK_ID_MENU, 1);}		
 		smMenuAreas.setStyle(2);
 		smMenuAreas.setBounds(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight() - Toolkit.getSoftKeyAreaHeight());
 		smMenuAreas.setVisible();
@@ -284,14 +284,14 @@ public class Map_LowEnd
 		}
 		// Set the Items.
 		SpriteObject icon;
-		boolean selectItem;
+		boolean levelLocked;
 		for (int i = 0; i < levelAmount; i++)
 		{
 			levelNumber = startingNumber + i;
 			// check if level is locked.
-			selectItem = !Map.isLevelUnlocked(levelNumber);
+			levelLocked = !Map.isLevelUnlocked(levelNumber);
 			// Choose icon.
-			if (selectItem)
+			if (levelLocked)
 			{
 				icon = smIconLocked;
 				if(smState==STATE_CHOOSING_LEVEL){mValues[(levelNumber-minusval)] = -1;}
@@ -326,7 +326,7 @@ public class Map_LowEnd
 			// Labels are 1-based, so the first level shows as prefix + "1". The id is the absolute
 			// level index, which is passed to Map.setLevelAsSelected.
 			smMenuLevels.setItemDvc(i, 0, prefix + (startingNumber+i + 1) , icon, startingNumber+i);
-			if (selectItem)
+			if (levelLocked)
 			{
 				smMenuLevels.setSelectionItemState(i, 1);
 			}			
@@ -341,8 +341,8 @@ public class Map_LowEnd
 			smMenuLevels.setItemDvc(smSecretLevelIndex, 0, "", null, 99);
 		}
 
-		smMenuLevels.setSoftkey(0, 0);
-		smMenuLevels.setSoftkey(5, 1);
+		smMenuLevels.setSoftkey(SoftkeyIDs.SK_ID_SELECT, 0);
+		smMenuLevels.setSoftkey(SoftkeyIDs.SK_ID_BACK, 1);
 		smMenuLevels.setStyle(2);
 		smMenuLevels.setBounds(x, y, w, h);
 		smMenuLevels.setVisible();
@@ -354,23 +354,23 @@ public class Map_LowEnd
 		smSecretLevelMenu = new MenuObject();
 		smSecretLevelMenu.setScreen(1, 1, 3);
 		// Add the message.
-		String message = Toolkit.getText(139);
+		String message = Toolkit.getText(TextIDs.TID_DIALOGUE_CHAR1_SECRET_LEVEL_2);
 		// When level 99 is locked, text 89 is appended and only soft key 1 is offered. Any
 		// non-back result then returns to the level list.
 		if (!Map.isLevelUnlocked(99))
 		{
-			message += Toolkit.getText(89);
+			message += Toolkit.getText(TextIDs.TID_MAP_LVL_LOCKED);
 		}
 		smSecretLevelMenu.setItem(0, 1, message, null, 0);
 		// Set the softkeys.
 		if (Map.isLevelUnlocked(99))
 		{
-			smSecretLevelMenu.setSoftkey(32, 0);
-			smSecretLevelMenu.setSoftkey(5, 1);
+			smSecretLevelMenu.setSoftkey(SoftkeyIDs.SK_ID_PLAY, 0);
+			smSecretLevelMenu.setSoftkey(SoftkeyIDs.SK_ID_BACK, 1);
 		}
 		else
 		{
-			smSecretLevelMenu.setSoftkey(1, 0);
+			smSecretLevelMenu.setSoftkey(SoftkeyIDs.SK_ID_OK, 0);
 		}
 		smSecretLevelMenu.setStyle(4);
 		// Calculate position.
@@ -405,9 +405,9 @@ public class Map_LowEnd
 				{
 					// A {0, 13} result exits the map with 5. Any other result is read as an area
 					// index.
-					if (menuResult[0] == 0 && menuResult[1] == 13)
+					if (menuResult[0] == 0 && menuResult[1] == SoftkeyIDs.SK_ID_MENU)
 					{
-						return 5;
+						return MenuIDs.EVENT_BACK_FROM_MAP_SCREEN;
 					}
 					else
 					{
@@ -428,7 +428,7 @@ public class Map_LowEnd
 				{
 					// A {0, 5} result goes back to the areas. Otherwise menuResult[1] is the
 					// absolute level index set on the item.
-					if (menuResult[0] == 0 && menuResult[1] == 5)
+					if (menuResult[0] == 0 && menuResult[1] == SoftkeyIDs.SK_ID_BACK)
 					{
 						// Back to the areas menu.
 						changeState(STATE_CHOOSING_AREA);
@@ -438,7 +438,7 @@ public class Map_LowEnd
 						// Set levelIndex.
 						Map.setLevelAsSelected(menuResult[1]);
 						// directly exit this menu.
-						return 4;
+						return MenuIDs.EVENT_PLAY_LEVEL;
 					}
 				}
 				else
@@ -457,7 +457,7 @@ public class Map_LowEnd
 				// Check if received a click.
 				if (menuResult != null)
 				{
-					if (menuResult[0] == 0 && menuResult[1] == 5)
+					if (menuResult[0] == 0 && menuResult[1] == SoftkeyIDs.SK_ID_BACK)
 					{
 						// Back to levels menu.
 						changeState(STATE_CHOOSING_LEVEL);
@@ -468,7 +468,7 @@ public class Map_LowEnd
 						{
 							// secret level selected, directly exit this menu.
 							Map.setLevelAsSelected(99);
-							return 4;
+							return MenuIDs.EVENT_PLAY_LEVEL;
 						}
 						else
 						{
@@ -613,7 +613,7 @@ public class Map_LowEnd
 		case STATE_CHOOSING_LEVEL:
 			smMenuLevels.keyEventOccurred(keyCode, eventType);
 			// Check for cheats.
-			if (smCheatsEnabled && eventType == 0 && keyCode == 8)
+			if (smCheatsEnabled && eventType == 0 && keyCode == Statics.KEYCODE_KEY_1)
 			{
 				// unlock current level.
 				int selectedIndex = smMenuLevels.getSelectedItem();
