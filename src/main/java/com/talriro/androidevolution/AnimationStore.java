@@ -31,8 +31,7 @@ public class AnimationStore {
 		if ( resourceId == -1 ) 
 			return;
 		// TEST FOR PRIOR LOAD
-		final Object obj = mHashTableForSpritesReadOnly.get( resourceId );
-		if ( obj == null )
+		if ( mHashTableForSpritesReadOnly.get( resourceId ) == null )
 		{
 			final SpriteObject so = new SpriteObject( DavinciUtilities.loadAnimation( resourceId, true ));
 			mHashTableForSpritesReadOnly.put( resourceId, so );
@@ -128,8 +127,7 @@ public class AnimationStore {
     	// Recreated when missing, since releaseAll() sets the table to null.
     	if ( mHashTableForSprites == null )	mHashTableForSprites = new FastHashTable( HASHTABLE_SIZE );
     	// TEST FOR PRIOR LOAD
-        final Object obj = mHashTableForSprites.get( resourceId );
-        if ( obj == null ) 
+        if ( mHashTableForSprites.get( resourceId ) == null ) 
         {
             final SpriteObject so = new SpriteObject( DavinciUtilities.loadAnimation( resourceId, true ) );
             mHashTableForSprites.put( resourceId, so );

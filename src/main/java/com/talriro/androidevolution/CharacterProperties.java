@@ -141,24 +141,24 @@ public class CharacterProperties {
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
 			// Minny's name depends on the achievements: 67 once all are complete, 68 before that.
-			tid = Achievements.areAllComplete() ? 67
-					: 68;
+			tid = Achievements.areAllComplete() ? TextIDs.TID_CHARACTER_NAME_MASTER_MINNY
+					: TextIDs.TID_CHARACTER_NAME_MINNY;
 			break;
 
 		case MACHO_MUSTACHO:
-			tid = 69;
+			tid = TextIDs.TID_CHARACTER_NAME_MUSTACHO;
 			break;
 
 		case AMBER:
-			tid = 70;
+			tid = TextIDs.TID_CHARACTER_NAME_AMBER;
 			break;
 
 		case SWIFT_STROKER:
-			tid = 71;
+			tid = TextIDs.TID_CHARACTER_NAME_SWIFT;
 			break;
 
 		case DR_PUTT:
-			tid = 72;
+			tid = TextIDs.TID_CHARACTER_NAME_PUTT;
 			break;
 
 		default:
@@ -185,23 +185,23 @@ public class CharacterProperties {
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
-			animation = 131161;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_0;
 			break;
 
 		case MACHO_MUSTACHO:
-			animation = 131160;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_1;
 			break;
 
 		case AMBER:
-			animation = 131164;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_2;
 			break;
 
 		case SWIFT_STROKER:
-			animation = 131162;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_3;
 			break;
 
 		case DR_PUTT:
-			animation = 131163;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_4;
 			break;
 
 		default:
@@ -229,23 +229,23 @@ public class CharacterProperties {
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
-			animation = 196616;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_0_LOCKED;
 			break;
 
 		case MACHO_MUSTACHO:
-			animation = 196617;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_1_LOCKED;
 			break;
 
 		case AMBER:
-			animation = 196618;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_2_LOCKED;
 			break;
 
 		case SWIFT_STROKER:
-			animation = 196619;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_3_LOCKED;
 			break;
 
 		case DR_PUTT:
-			animation = 196620;
+			animation = ResourceIDs.ANM_MENU_PORTRAIT_4_LOCKED;
 			break;
 
 		default:
@@ -273,23 +273,23 @@ public class CharacterProperties {
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
-			animation = 131156;
+			animation = ResourceIDs.ANM_PORTRAIT_0;
 			break;
 
 		case MACHO_MUSTACHO:
-			animation = 131155;
+			animation = ResourceIDs.ANM_PORTRAIT_1;
 			break;
 
 		case AMBER:
-			animation = 131157;
+			animation = ResourceIDs.ANM_PORTRAIT_2;
 			break;
 
 		case SWIFT_STROKER:
-			animation = 131158;
+			animation = ResourceIDs.ANM_PORTRAIT_3;
 			break;
 
 		case DR_PUTT:
-			animation = 131159;
+			animation = ResourceIDs.ANM_PORTRAIT_4;
 			break;
 
 		default:
@@ -314,35 +314,35 @@ public class CharacterProperties {
 	 */
 	public static final int getGameObjectID(int whichCharacter) {
 		// An invalid ID falls back to Minny's object ID, not to an error value.
-		int tid = 0;
+		int objectType = 0;
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
-			tid = 70;
+			objectType = GameObject.OBJECT_CHARACTER1;
 			break;
 
 		case MACHO_MUSTACHO:
-			tid = 71;
+			objectType = GameObject.OBJECT_CHARACTER2;
 			break;
 
 		case AMBER:
-			tid = 72;
+			objectType = GameObject.OBJECT_CHARACTER3;
 			break;
 
 		case SWIFT_STROKER:
-			tid = 73;
+			objectType = GameObject.OBJECT_CHARACTER4;
 			break;
 
 		case DR_PUTT:
-			tid = 74;
+			objectType = GameObject.OBJECT_CHARACTER5;
 			break;
 
 		default:
-			tid = 70;
+			objectType = GameObject.OBJECT_CHARACTER1;
 			break;
 		}
 
-		return tid;
+		return objectType;
 	}
 
 	/**
@@ -356,31 +356,31 @@ public class CharacterProperties {
 	 */
 	public static final int getMusicThemeID(int whichCharacter) {
 		// The default theme 131072 belongs to no character and is returned only for an invalid ID.
-		int theme = 131072;
+		int theme = ResourceIDs.RID_SND_TITLE;
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
-			theme = 131074;
+			theme = ResourceIDs.RID_SND_THEME_TUTORIAL;
 			break;
 
 		case MACHO_MUSTACHO:
-			theme = 131075;
+			theme = ResourceIDs.RID_SND_THEME_MUSTACHO;
 			break;
 
 		case AMBER:
-			theme = 131076;
+			theme = ResourceIDs.RID_SND_THEME_AMBER;
 			break;
 
 		case SWIFT_STROKER:
-			theme = 131077;
+			theme = ResourceIDs.RID_SND_THEME_SWIFT;
 			break;
 
 		case DR_PUTT:
-			theme = 131078;
+			theme = ResourceIDs.RID_SND_THEME_PUTT;
 			break;
 
 		default:
-			theme = 131072;
+			theme = ResourceIDs.RID_SND_TITLE;
 			break;
 		}
 
@@ -401,34 +401,34 @@ public class CharacterProperties {
 	 *         function returns a 0.
 	 */
 	public static final int getPowerUpEvent(int whichCharacter) {
-		int powerup = 0;
+		int powerup = MinigolfEngine.EVENT_NONE;
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
 			// Until all achievements are complete, Minny returns 0, the same value as an invalid
 			// ID.
-			powerup = Achievements.areAllComplete() ? 5
-					: 0;
+			powerup = Achievements.areAllComplete() ? MinigolfEngine.EVENT_POWERUP_SUPER_SHOT
+					: MinigolfEngine.EVENT_NONE;
 			break;
 
 		case MACHO_MUSTACHO:
-			powerup = 1;
+			powerup = MinigolfEngine.EVENT_POWERUP_BRAKE_BALL;
 			break;
 
 		case AMBER:
-			powerup = 2;
+			powerup = MinigolfEngine.EVENT_POWERUP_HOMING_BALL;
 			break;
 
 		case SWIFT_STROKER:
-			powerup = 3;
+			powerup = MinigolfEngine.EVENT_POWERUP_SUPERSONIC_BALL;
 			break;
 
 		case DR_PUTT:
-			powerup = 4;
+			powerup = MinigolfEngine.EVENT_POWERUP_MAGIC_BALL;
 			break;
 
 		default:
-			powerup = 0;
+			powerup = MinigolfEngine.EVENT_NONE;
 			break;
 		}
 
@@ -500,19 +500,19 @@ public class CharacterProperties {
 
 		switch (whichCharacter) {
 		case MACHO_MUSTACHO:
-			cutscene = 1;
+			cutscene = Cutscenes.POWERUP_MUSTACHO;
 			break;
 
 		case AMBER:
-			cutscene = 2;
+			cutscene = Cutscenes.POWERUP_AMBER;
 			break;
 
 		case SWIFT_STROKER:
-			cutscene = 3;
+			cutscene = Cutscenes.POWERUP_SWIFT;
 			break;
 
 		case DR_PUTT:
-			cutscene = 4;
+			cutscene = Cutscenes.POWERUP_PUTT;
 			break;
 
 		default:
@@ -538,23 +538,23 @@ public class CharacterProperties {
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
-			powerup = 39;
+			powerup = SoftkeyIDs.SK_ID_CONTROL;
 			break;
 
 		case MACHO_MUSTACHO:
-			powerup = 40;
+			powerup = SoftkeyIDs.SK_ID_BRAKE;
 			break;
 
 		case AMBER:
-			powerup = 41;
+			powerup = SoftkeyIDs.SK_ID_HOMING;
 			break;
 
 		case SWIFT_STROKER:
-			powerup = 42;
+			powerup = SoftkeyIDs.SK_ID_JUMP;
 			break;
 
 		case DR_PUTT:
-			powerup = 43;
+			powerup = SoftkeyIDs.SK_ID_MAGIC;
 			break;
 
 		default:
@@ -574,23 +574,23 @@ public class CharacterProperties {
 
 		switch (whichCharacter) {
 		case MINNY_GOLFER:
-			tid = 45;
+			tid = TextIDs.TID_GAME_SK_CONTROL;
 			break;
 
 		case MACHO_MUSTACHO:
-			tid = 46;
+			tid = TextIDs.TID_GAME_SK_BRAKE;
 			break;
 
 		case AMBER:
-			tid = 47;
+			tid = TextIDs.TID_GAME_SK_HOMING;
 			break;
 
 		case SWIFT_STROKER:
-			tid = 48;
+			tid = TextIDs.TID_GAME_SK_JUMP;
 			break;
 
 		case DR_PUTT:
-			tid = 49;
+			tid = TextIDs.TID_GAME_SK_MAGIC;
 			break;
 
 		default:
@@ -734,6 +734,6 @@ public class CharacterProperties {
 		for (int i = 1; i < TOTAL_CHARACTERS; i++) {
 			isUnlocked[i] = false;
 		}
-		smSelectedCharacter = 0;
+		smSelectedCharacter = MINNY_GOLFER;
 	}
 }

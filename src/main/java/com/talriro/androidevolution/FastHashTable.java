@@ -28,7 +28,7 @@ private Object[][] mObjects;
 /**
  * Multiplier for the key mixing in getHashConversion; all products wrap modulo 2^32.
  */
-private static final int RND_COEFF = (int)-1644122275;
+private static final int RND_COEFF = -1644122275;
 
 
 

@@ -19,9 +19,9 @@ private static final int TOTAL_TIME = 3000;
 /** Sprites to use to create animation. */
 private static final int[] RESOURCE_IDS = new int[]
 {
-   196803,
-   196803,
-   196803
+   ResourceIDs.ANM_GAMEFX_FIREWORKS,
+   ResourceIDs.ANM_GAMEFX_FIREWORKS,
+   ResourceIDs.ANM_GAMEFX_FIREWORKS
 };
 
 /** Variable used to randomize a position where to be added. */

@@ -132,24 +132,24 @@ public final class GameObject
     {
         //character 1
             //                  anm idle                                                            anm before hit                                                      anm after hit                                                   anm celebrating         anm failure
-            {   new int[]{ 196757/*0*/,196757/*1*/,196734/*2*/,196734/*3*/,196758/*4*/,196729/*5*/},new int[]{196744/*6*/,196744/*7*/,196716/*8*/,196716/*9*/,196719/*10*/,196717/*11*/},new int[]{196753/*12*/,196753/*13*/,196771/*14*/,196771/*15*/,196752/*16*/,196721/*17*/},
-                    new int[]{196702/*18*/},new int[]{196707/*19*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_IDLE/*0*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_IDLE/*1*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_IDLE/*2*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_IDLE/*3*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_225_IDLE/*4*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_315_IDLE/*5*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_SWING1/*6*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_SWING1/*7*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_SWING1/*8*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_SWING1/*9*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_225_SWING1/*10*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_315_SWING1/*11*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_SWING2/*12*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_SWING2/*13*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_SWING2/*14*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_SWING2/*15*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_225_SWING2/*16*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_315_SWING2/*17*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_CELEBRATING/*18*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_FAILURE/*19*/}
             },
             //character 2
-            {   new int[]{ 196755/*20*/,196755/*21*/,196728/*22*/,196728/*23*/,196760/*24*/,196775/*25*/},new int[]{196751/*26*/,196751/*27*/,196718/*28*/,196718/*29*/,196733/*30*/,196754/*31*/},new int[]{196750/*32*/,196750/*33*/,196773/*34*/,196773/*35*/,196770/*36*/,196776/*37*/},
-                    new int[]{196703/*38*/},new int[]{196708/*39*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_IDLE/*20*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_IDLE/*21*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_IDLE/*22*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_IDLE/*23*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_225_IDLE/*24*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_315_IDLE/*25*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_SWING1/*26*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_SWING1/*27*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_SWING1/*28*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_SWING1/*29*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_225_SWING1/*30*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_315_SWING1/*31*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_SWING2/*32*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_SWING2/*33*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_SWING2/*34*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_SWING2/*35*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_225_SWING2/*36*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_315_SWING2/*37*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_CELEBRATING/*38*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_FAILURE/*39*/}
             },
             //character 3
-            {   new int[]{ 196723/*40*/,196723/*41*/,196720/*42*/,196720/*43*/,196713/*44*/,196730/*45*/},new int[]{196736/*46*/,196736/*47*/,196759/*48*/,196759/*49*/,196726/*50*/,196761/*51*/},new int[]{196712/*52*/,196712/*53*/,196767/*54*/,196767/*55*/,196731/*56*/,196732/*57*/},
-                    new int[]{196704/*58*/},new int[]{196709/*59*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_IDLE/*40*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_IDLE/*41*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_IDLE/*42*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_IDLE/*43*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_225_IDLE/*44*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_315_IDLE/*45*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_SWING1/*46*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_SWING1/*47*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_SWING1/*48*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_SWING1/*49*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_225_SWING1/*50*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_315_SWING1/*51*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_SWING2/*52*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_SWING2/*53*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_SWING2/*54*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_SWING2/*55*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_225_SWING2/*56*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_315_SWING2/*57*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_CELEBRATING/*58*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_FAILURE/*59*/}
             },
             //character 4
-            {   new int[]{ 196783/*60*/,196783/*61*/,196743/*62*/,196743/*63*/,196727/*64*/,196746/*65*/},new int[]{196778/*66*/,196778/*67*/,196777/*68*/,196777/*69*/,196784/*70*/,196747/*71*/},new int[]{196782/*72*/,196782/*73*/,196780/*74*/,196780/*75*/,196714/*76*/,196781/*77*/},
-                    new int[]{196705/*78*/},new int[]{196710/*79*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_IDLE/*60*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_IDLE/*61*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_IDLE/*62*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_IDLE/*63*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_225_IDLE/*64*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_315_IDLE/*65*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_SWING1/*66*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_SWING1/*67*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_SWING1/*68*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_SWING1/*69*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_225_SWING1/*70*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_315_SWING1/*71*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_SWING2/*72*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_SWING2/*73*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_SWING2/*74*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_SWING2/*75*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_225_SWING2/*76*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_315_SWING2/*77*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_CELEBRATING/*78*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_FAILURE/*79*/}
             },
             //character 5
-            {   new int[]{ 196791/*80*/,196791/*81*/,196797/*82*/,196797/*83*/,196788/*84*/,196794/*85*/},new int[]{196787/*86*/,196787/*87*/,196790/*88*/,196790/*89*/,196789/*90*/,196786/*91*/},new int[]{196801/*92*/,196801/*93*/,196799/*94*/,196799/*95*/,196785/*96*/,196793/*97*/},
-                    new int[]{196706/*98*/},new int[]{196711/*99*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_IDLE/*80*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_IDLE/*81*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_IDLE/*82*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_IDLE/*83*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_225_IDLE/*84*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_315_IDLE/*85*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_SWING1/*86*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_SWING1/*87*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_SWING1/*88*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_SWING1/*89*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_225_SWING1/*90*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_315_SWING1/*91*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_SWING2/*92*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_SWING2/*93*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_SWING2/*94*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_SWING2/*95*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_225_SWING2/*96*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_315_SWING2/*97*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_CELEBRATING/*98*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_FAILURE/*99*/}
             }
     };
 
@@ -157,24 +157,24 @@ public final class GameObject
     {
             //character 1
             //                  anm idle                                                            anm before hit                                                      anm after hit                                                   anm celebrating         anm failure
-            {   new int[]{ 196769/*0*/,196757/*1*/,196734/*2*/,196764/*3*/,196758/*4*/,196729/*5*/},new int[]{196739/*6*/,196744/*7*/,196716/*8*/,196756/*9*/,196719/*10*/,196717/*11*/},new int[]{196763/*12*/,196753/*13*/,196771/*14*/,196762/*15*/,196752/*16*/,196721/*17*/},
-                    new int[]{196702/*18*/},new int[]{196707/*19*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_0_IDLE/*0*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_IDLE/*1*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_IDLE/*2*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_180_IDLE/*3*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_225_IDLE/*4*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_315_IDLE/*5*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_0_SWING1/*6*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_SWING1/*7*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_SWING1/*8*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_180_SWING1/*9*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_225_SWING1/*10*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_315_SWING1/*11*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_0_SWING2/*12*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_SWING2/*13*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_SWING2/*14*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_180_SWING2/*15*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_225_SWING2/*16*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_315_SWING2/*17*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_CELEBRATING/*18*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_FAILURE/*19*/}
             },
             //character 2
-            {   new int[]{ 196740/*20*/,196755/*21*/,196728/*22*/,196737/*23*/,196760/*24*/,196775/*25*/},new int[]{196738/*26*/,196751/*27*/,196718/*28*/,196725/*29*/,196733/*30*/,196754/*31*/},new int[]{196724/*32*/,196750/*33*/,196773/*34*/,196774/*35*/,196770/*36*/,196776/*37*/},
-                    new int[]{196703/*38*/},new int[]{196708/*39*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_0_IDLE/*20*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_IDLE/*21*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_IDLE/*22*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_180_IDLE/*23*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_225_IDLE/*24*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_315_IDLE/*25*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_0_SWING1/*26*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_SWING1/*27*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_SWING1/*28*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_180_SWING1/*29*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_225_SWING1/*30*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_315_SWING1/*31*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_0_SWING2/*32*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_SWING2/*33*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_SWING2/*34*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_180_SWING2/*35*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_225_SWING2/*36*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_315_SWING2/*37*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_CELEBRATING/*38*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_FAILURE/*39*/}
             },
             //character 3
-            {   new int[]{ 196749/*40*/,196723/*41*/,196720/*42*/,196766/*43*/,196713/*44*/,196730/*45*/},new int[]{196745/*46*/,196736/*47*/,196759/*48*/,196772/*49*/,196726/*50*/,196761/*51*/},new int[]{196765/*52*/,196712/*53*/,196767/*54*/,196735/*55*/,196731/*56*/,196732/*57*/},
-                    new int[]{196704/*58*/},new int[]{196709/*59*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_0_IDLE/*40*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_IDLE/*41*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_IDLE/*42*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_180_IDLE/*43*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_225_IDLE/*44*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_315_IDLE/*45*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_0_SWING1/*46*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_SWING1/*47*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_SWING1/*48*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_180_SWING1/*49*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_225_SWING1/*50*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_315_SWING1/*51*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_0_SWING2/*52*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_SWING2/*53*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_SWING2/*54*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_180_SWING2/*55*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_225_SWING2/*56*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_315_SWING2/*57*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_CELEBRATING/*58*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_FAILURE/*59*/}
             },
             //character 4
-            {   new int[]{ 196722/*60*/,196783/*61*/,196743/*62*/,196768/*63*/,196727/*64*/,196746/*65*/},new int[]{196748/*66*/,196778/*67*/,196777/*68*/,196715/*69*/,196784/*70*/,196747/*71*/},new int[]{196779/*72*/,196782/*73*/,196780/*74*/,196741/*75*/,196714/*76*/,196781/*77*/},
-                    new int[]{196705/*78*/},new int[]{196710/*79*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_0_IDLE/*60*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_IDLE/*61*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_IDLE/*62*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_180_IDLE/*63*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_225_IDLE/*64*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_315_IDLE/*65*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_0_SWING1/*66*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_SWING1/*67*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_SWING1/*68*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_180_SWING1/*69*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_225_SWING1/*70*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_315_SWING1/*71*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_0_SWING2/*72*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_SWING2/*73*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_SWING2/*74*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_180_SWING2/*75*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_225_SWING2/*76*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_315_SWING2/*77*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_CELEBRATING/*78*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_FAILURE/*79*/}
             },
             //character 5
-            {   new int[]{ 196798/*80*/,196791/*81*/,196797/*82*/,196800/*83*/,196788/*84*/,196794/*85*/},new int[]{196792/*86*/,196787/*87*/,196790/*88*/,196742/*89*/,196789/*90*/,196786/*91*/},new int[]{196796/*92*/,196801/*93*/,196799/*94*/,196795/*95*/,196785/*96*/,196793/*97*/},
-                    new int[]{196706/*98*/},new int[]{196711/*99*/}
+            {   new int[]{ ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_0_IDLE/*80*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_IDLE/*81*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_IDLE/*82*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_180_IDLE/*83*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_225_IDLE/*84*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_315_IDLE/*85*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_0_SWING1/*86*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_SWING1/*87*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_SWING1/*88*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_180_SWING1/*89*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_225_SWING1/*90*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_315_SWING1/*91*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_0_SWING2/*92*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_SWING2/*93*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_SWING2/*94*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_180_SWING2/*95*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_225_SWING2/*96*/,ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_315_SWING2/*97*/},
+                    new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_CELEBRATING/*98*/},new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_FAILURE/*99*/}
             }
     };
 
@@ -318,58 +318,58 @@ public final class GameObject
             // All five character types get the same list: the six idle ids of each of the five
             // characters from ANM_FULL_CHARACTERS, in table order. Swing, celebration and failure
             // animations are not in it.
-            case OBJECT_CHARACTER5: animationId = new int[]{196769, 196757, 196734, 196764, 196758, 196729, 196740, 196755, 196728, 196737, 196760, 196775, 196749, 196723, 196720, 196766, 196713, 196730, 196722, 196783, 196743, 196768, 196727, 196746, 196798, 196791, 196797, 196800, 196788, 196794};break;
+            case OBJECT_CHARACTER5: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_0_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_45_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_135_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_180_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_225_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_01_315_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_0_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_45_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_135_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_180_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_225_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_02_315_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_0_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_45_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_135_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_180_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_225_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_03_315_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_0_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_45_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_135_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_180_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_225_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_04_315_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_0_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_45_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_135_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_180_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_225_IDLE, ResourceIDs.ANM_GAMEOBJECT_CHARACTER_05_315_IDLE};break;
             //objects
-            case OBJECT_BOOST: animationId = new int[]{196628,196813};break;
-            case OBJECT_TOKEN: animationId = new int[]{196632,131214};break;
-            case OBJECT_HOLE: animationId = new int[]{131211,131216,196656};break;
-            case OBJECT_TELEPORT_ENTRANCE: animationId = new int[]{196643,196663};break;
-            case OBJECT_TELEPORT_EXIT: animationId = new int[]{196640,196651};break;
-            case OBJECT_DECORATION1: animationId = new int[]{196676};break;
-            case OBJECT_DECORATION2: animationId = new int[]{196689};break;
-            case OBJECT_DECORATION3: animationId = new int[]{196696};break;
-            case OBJECT_DECORATION4: animationId = new int[]{196672};break;
-            case OBJECT_DECORATION5: animationId = new int[]{196677};break;
-            case OBJECT_DECORATION6: animationId = new int[]{196678};break;
-            case OBJECT_DECORATION7: animationId = new int[]{196681};break;
-            case OBJECT_DECORATION8: animationId = new int[]{196686};break;
-            case OBJECT_DECORATION9: animationId = new int[]{196693};break;
-            case OBJECT_DECORATION10: animationId = new int[]{196694};break;
-            case OBJECT_DECORATION11: animationId = new int[]{196667};break;
-            case OBJECT_DECORATION12: animationId = new int[]{196665};break;
-            case OBJECT_DECORATION13: animationId = new int[]{196669};break;
-            case OBJECT_DECORATION14: animationId = new int[]{196668};break;
-            case OBJECT_DECORATION15: animationId = new int[]{196673};break;
-            case OBJECT_DECORATION16: animationId = new int[]{196697};break;
-            case OBJECT_DECORATION17: animationId = new int[]{196695};break;
+            case OBJECT_BOOST: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_BOOST_COLLECTING,ResourceIDs.ANM_GAMEOBJECT_PRIZE};break;
+            case OBJECT_TOKEN: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_TOKEN_COLLECTING,ResourceIDs.ANM_GAMEOBJECT_TOKEN};break;
+            case OBJECT_HOLE: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_HOLE_STILL,ResourceIDs.ANM_GAMEOBJECT_HOLE_BALL_SPINNING,ResourceIDs.ANM_GAMEOBJECT_HOLE_POWERUP_HOMING};break;
+            case OBJECT_TELEPORT_ENTRANCE: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_TELEPORT_ENTRY_IDLE,ResourceIDs.ANM_GAMEOBJECT_TELEPORT_ENTRY_ACTIVATED};break;
+            case OBJECT_TELEPORT_EXIT: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_TELEPORT_EXIT_IDLE,ResourceIDs.ANM_GAMEOBJECT_TELEPORT_EXIT_ACTIVATED};break;
+            case OBJECT_DECORATION1: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_BUSH};break;
+            case OBJECT_DECORATION2: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_EMPLOYEE1};break;
+            case OBJECT_DECORATION3: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_EMPLOYEE2};break;
+            case OBJECT_DECORATION4: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_FLOWERBED_135};break;
+            case OBJECT_DECORATION5: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_FLOWERBED_45};break;
+            case OBJECT_DECORATION6: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GIRL1};break;
+            case OBJECT_DECORATION7: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GIRL2};break;
+            case OBJECT_DECORATION8: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GIRL3};break;
+            case OBJECT_DECORATION9: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GOLF_EQUIPEMENT1};break;
+            case OBJECT_DECORATION10: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GOLF_EQUIPEMENT2};break;
+            case OBJECT_DECORATION11: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GUY1};break;
+            case OBJECT_DECORATION12: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GUY2};break;
+            case OBJECT_DECORATION13: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_GUY3};break;
+            case OBJECT_DECORATION14: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_PARK_BENCH};break;
+            case OBJECT_DECORATION15: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_ROCKS};break;
+            case OBJECT_DECORATION16: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_STAND_HOTDOG};break;
+            case OBJECT_DECORATION17: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_STAND_ICECREAM};break;
             // The second id is the number sprite that draw() passes to drawNumber for this type.
-            case OBJECT_DECORATION18: animationId = new int[]{196682,196675};break;
-            case OBJECT_DECORATION20: animationId = new int[]{196684};break;
-            case OBJECT_DECORATION21: animationId = new int[]{196676};break;
-            case OBJECT_DECORATION22: animationId = new int[]{196683};break;
-            case OBJECT_MINE: animationId = new int[]{131208,131209};break;
-            case OBJECT_CONVEYOR_SE: animationId = new int[]{196644};break;
-            case OBJECT_CONVEYOR_SW: animationId = new int[]{196633};break;
-            case OBJECT_CONVEYOR_NW: animationId = new int[]{196642};break;
-            case OBJECT_CONVEYOR_NE: animationId = new int[]{196662};break;
-            case OBJECT_SPRING: animationId = new int[]{196637,196629};break;
-            case OBJECT_BUMPER: animationId = new int[]{131207};break;
-            case OBJECT_FIRETRAP: animationId = new int[]{196655,196641};break;
-            case OBJECT_DOOR_SW: animationId = new int[]{196639,196652};break;
-            case OBJECT_DOOR_SE: animationId = new int[]{196646,196654};break;
-            case OBJECT_FIRE: animationId = new int[]{131212};break;
-            case OBJECT_TRIGGER: animationId = new int[]{196625,196635};break;
-            case OBJECT_HYPNO: animationId = new int[]{131213};break;
+            case OBJECT_DECORATION18: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_TRACK_SIGN,ResourceIDs.ANM_GAMEPROP_TRACK_SIGN_NUMBERS};break;
+            case OBJECT_DECORATION20: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_TREE};break;
+            case OBJECT_DECORATION21: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_BUSH};break;
+            case OBJECT_DECORATION22: animationId = new int[]{ResourceIDs.ANM_GAMEPROP_STREET_LAMP};break;
+            case OBJECT_MINE: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_SMALL_MINE_EXPLOSION,ResourceIDs.ANM_GAMEOBJECT_SMALL_MINE};break;
+            case OBJECT_CONVEYOR_SE: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_SE};break;
+            case OBJECT_CONVEYOR_SW: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_SW};break;
+            case OBJECT_CONVEYOR_NW: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_NW};break;
+            case OBJECT_CONVEYOR_NE: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_NE};break;
+            case OBJECT_SPRING: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_SPRING_IDLE,ResourceIDs.ANM_GAMEOBJECT_SPRING_ACTIVATED};break;
+            case OBJECT_BUMPER: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_BUMPER};break;
+            case OBJECT_FIRETRAP: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_FIRETRAP_IDLE,ResourceIDs.ANM_GAMEOBJECT_FIRETRAP_ACTIVATED};break;
+            case OBJECT_DOOR_SW: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_DOOR_SW_IDLE,ResourceIDs.ANM_GAMEOBJECT_DOOR_SW_ACTIVATED};break;
+            case OBJECT_DOOR_SE: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_DOOR_SE_IDLE,ResourceIDs.ANM_GAMEOBJECT_DOOR_SE_ACTIVATED};break;
+            case OBJECT_FIRE: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_GREEN_FLAME};break;
+            case OBJECT_TRIGGER: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_TRIGGER_IDLE,ResourceIDs.ANM_GAMEOBJECT_TRIGGER_ACTIVATED};break;
+            case OBJECT_HYPNO: animationId = new int[]{ResourceIDs.ANM_GAMEOBJECT_HYPNOWHEEL};break;
             // Includes the powerup animations that changeState uses, and the shadow 131217 that
             // draw() fetches directly for an idle ball.
-            case OBJECT_BALL:   animationId = new int[]{ 131218,131219,196649/*PowerupHoming*/,196658/*brake*/,196653/*Jump */ ,196645/*magic*/,196634/*super*/,131217/*shadow*/};break;
+            case OBJECT_BALL:   animationId = new int[]{ ResourceIDs.ANM_GAMEOBJECT_BALL,ResourceIDs.ANM_GAMEOBJECT_BALL_DISAPPEAR,ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_HOMING,ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_BRAKE,ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_SUPERSONIC/*Jump */ ,ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_MAGIC,ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_SUPER_IDLE,ResourceIDs.ANM_GAMEOBJECT_BALL_SHADOW};break;
             // This is the id draw() passes to drawNumber for this type. changeState assigns no
             // animation to it.
-            case OBJECT_FX_NUMBER: animationId = new int[]{196840};break;
-            case OBJECT_FX_LIGHTNING: animationId = new int[]{196670};break;
-            case OBJECT_FX_FIREWORKS_BRONZE: animationId = new int[]{196811};break;
-            case OBJECT_FX_FIREWORKS_SILVER: animationId = new int[]{196809};break;
-            case OBJECT_FX_FIREWORKS_GOLD: animationId = new int[]{196805};break;
+            case OBJECT_FX_NUMBER: animationId = new int[]{ResourceIDs.ANM_GAMEFX_NUMBERS};break;
+            case OBJECT_FX_LIGHTNING: animationId = new int[]{ResourceIDs.ANM_GAMEFX_LIGHTNING};break;
+            case OBJECT_FX_FIREWORKS_BRONZE: animationId = new int[]{ResourceIDs.ANM_GAMEFX_HOLE_BRONZE};break;
+            case OBJECT_FX_FIREWORKS_SILVER: animationId = new int[]{ResourceIDs.ANM_GAMEFX_HOLE_SILVER};break;
+            case OBJECT_FX_FIREWORKS_GOLD: animationId = new int[]{ResourceIDs.ANM_GAMEFX_HOLE_GOLD};break;
         }
         return animationId;
     }
@@ -440,7 +440,7 @@ public final class GameObject
         mFlags          = 0;
 
         // 0 is STATE_NONE; see changeState.
-        int state = 0;
+        int state = STATE_NONE;
         switch( mType)
         {
             //default objects
@@ -629,11 +629,11 @@ public final class GameObject
                     }break;
                     case STATE_IDLE:
                     {
-                        animationId = 196639;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_DOOR_SW_IDLE;
                     }break;
                     case STATE_ACTIVATED:
                     {
-                        animationId = 196652;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_DOOR_SW_ACTIVATED;
                         looping = false;
                     }break;
                 }
@@ -646,11 +646,11 @@ public final class GameObject
                 {
                     case STATE_IDLE:
                     {
-                        animationId = 196646;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_DOOR_SE_IDLE;
                     }break;
                     case STATE_ACTIVATED:
                     {
-                        animationId = 196654;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_DOOR_SE_ACTIVATED;
                         looping = false;
                     }break;
                 }
@@ -663,11 +663,11 @@ public final class GameObject
                 {
                     case STATE_IDLE:
                     {
-                        animationId = 196625;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TRIGGER_IDLE;
                     }break;
                     case STATE_ACTIVATED:
                     {
-                        animationId = 196635;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TRIGGER_ACTIVATED;
                         looping = false;
                     }break;
                 }
@@ -679,30 +679,30 @@ public final class GameObject
                 {
                     case STATE_DESTRUCTION:
                     {
-                        animationId = 131208;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_SMALL_MINE_EXPLOSION;
                         looping = false;
                     }break;
 
                     default:
                     {
-                        animationId = 131209;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_SMALL_MINE;
                     }
                 }
             }break;
 
             case OBJECT_CONVEYOR_NW:
             {
-                animationId = 196642;
+                animationId = ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_NW;
                 mFlags |= FLAG_DRAW_FIRST;
             }break;
 
-            case OBJECT_CONVEYOR_SE:            animationId = 196644;mFlags |= FLAG_DRAW_FIRST;break;
-            case OBJECT_CONVEYOR_SW:            animationId = 196633;mFlags |= FLAG_DRAW_FIRST;break;
-            case OBJECT_CONVEYOR_NE:            animationId = 196662;mFlags |= FLAG_DRAW_FIRST;break;
+            case OBJECT_CONVEYOR_SE:            animationId = ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_SE;mFlags |= FLAG_DRAW_FIRST;break;
+            case OBJECT_CONVEYOR_SW:            animationId = ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_SW;mFlags |= FLAG_DRAW_FIRST;break;
+            case OBJECT_CONVEYOR_NE:            animationId = ResourceIDs.ANM_GAMEOBJECT_CONVEYOR_NE;mFlags |= FLAG_DRAW_FIRST;break;
 
             case OBJECT_FX_LIGHTNING:
             {
-                animationId = 196670;
+                animationId = ResourceIDs.ANM_GAMEFX_LIGHTNING;
                 looping = false;
             }break;
 
@@ -712,13 +712,13 @@ public final class GameObject
                 {
                     case STATE_DESTRUCTION:
                     {
-                        animationId = 196628;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_BOOST_COLLECTING;
                         looping = false;
                     }break;
 
                     default:
                     {
-                        animationId = 196813;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_PRIZE;
                     }
                 }
             }break;
@@ -729,40 +729,40 @@ public final class GameObject
                 {
                     case STATE_IDLE:
                     {
-                        animationId = 131214;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TOKEN;
                     }break;
                     case STATE_DESTRUCTION:
                     {
-                        animationId = 196632;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TOKEN_COLLECTING;
                         looping = false;
                     }break;
                 }
             }break;
 
-            case OBJECT_DECORATION2:            animationId = 196689;break;
-            case OBJECT_DECORATION3:            animationId = 196696;break;
-            case OBJECT_DECORATION4:            animationId = 196672;break;
-            case OBJECT_DECORATION5:            animationId = 196677;break;
-            case OBJECT_DECORATION6:            animationId = 196678;break;
-            case OBJECT_DECORATION7:            animationId = 196681;break;
-            case OBJECT_DECORATION8:            animationId = 196686;break;
-            case OBJECT_DECORATION9:            animationId = 196693;break;
-            case OBJECT_DECORATION10:           animationId = 196694;break;
-            case OBJECT_DECORATION11:           animationId = 196667;break;
-            case OBJECT_DECORATION12:           animationId = 196665;break;
-            case OBJECT_DECORATION13:           animationId = 196669;break;
-            case OBJECT_DECORATION14:           animationId = 196668;break;
-            case OBJECT_DECORATION15:           animationId = 196673;break;
-            case OBJECT_DECORATION16:           animationId = 196697;break;
-            case OBJECT_DECORATION17:           animationId = 196695;break;
-            case OBJECT_DECORATION18:           animationId = 196682;break;
-            case OBJECT_DECORATION20:           animationId = 196684;break;
+            case OBJECT_DECORATION2:            animationId = ResourceIDs.ANM_GAMEPROP_EMPLOYEE1;break;
+            case OBJECT_DECORATION3:            animationId = ResourceIDs.ANM_GAMEPROP_EMPLOYEE2;break;
+            case OBJECT_DECORATION4:            animationId = ResourceIDs.ANM_GAMEPROP_FLOWERBED_135;break;
+            case OBJECT_DECORATION5:            animationId = ResourceIDs.ANM_GAMEPROP_FLOWERBED_45;break;
+            case OBJECT_DECORATION6:            animationId = ResourceIDs.ANM_GAMEPROP_GIRL1;break;
+            case OBJECT_DECORATION7:            animationId = ResourceIDs.ANM_GAMEPROP_GIRL2;break;
+            case OBJECT_DECORATION8:            animationId = ResourceIDs.ANM_GAMEPROP_GIRL3;break;
+            case OBJECT_DECORATION9:            animationId = ResourceIDs.ANM_GAMEPROP_GOLF_EQUIPEMENT1;break;
+            case OBJECT_DECORATION10:           animationId = ResourceIDs.ANM_GAMEPROP_GOLF_EQUIPEMENT2;break;
+            case OBJECT_DECORATION11:           animationId = ResourceIDs.ANM_GAMEPROP_GUY1;break;
+            case OBJECT_DECORATION12:           animationId = ResourceIDs.ANM_GAMEPROP_GUY2;break;
+            case OBJECT_DECORATION13:           animationId = ResourceIDs.ANM_GAMEPROP_GUY3;break;
+            case OBJECT_DECORATION14:           animationId = ResourceIDs.ANM_GAMEPROP_PARK_BENCH;break;
+            case OBJECT_DECORATION15:           animationId = ResourceIDs.ANM_GAMEPROP_ROCKS;break;
+            case OBJECT_DECORATION16:           animationId = ResourceIDs.ANM_GAMEPROP_STAND_HOTDOG;break;
+            case OBJECT_DECORATION17:           animationId = ResourceIDs.ANM_GAMEPROP_STAND_ICECREAM;break;
+            case OBJECT_DECORATION18:           animationId = ResourceIDs.ANM_GAMEPROP_TRACK_SIGN;break;
+            case OBJECT_DECORATION20:           animationId = ResourceIDs.ANM_GAMEPROP_TREE;break;
             case OBJECT_DECORATION1:
-            case OBJECT_DECORATION21:           animationId = 196676;break;
-            case OBJECT_DECORATION22:           animationId = 196683;break;
-            case OBJECT_FX_FIREWORKS_SILVER:    animationId = 196809;looping = false;			break;
-            case OBJECT_FX_FIREWORKS_GOLD:      animationId = 196805;looping = false;			break;
-            case OBJECT_FX_FIREWORKS_BRONZE:    animationId = 196811;looping = false;			break;
+            case OBJECT_DECORATION21:           animationId = ResourceIDs.ANM_GAMEPROP_BUSH;break;
+            case OBJECT_DECORATION22:           animationId = ResourceIDs.ANM_GAMEPROP_STREET_LAMP;break;
+            case OBJECT_FX_FIREWORKS_SILVER:    animationId = ResourceIDs.ANM_GAMEFX_HOLE_SILVER;looping = false;			break;
+            case OBJECT_FX_FIREWORKS_GOLD:      animationId = ResourceIDs.ANM_GAMEFX_HOLE_GOLD;looping = false;			break;
+            case OBJECT_FX_FIREWORKS_BRONZE:    animationId = ResourceIDs.ANM_GAMEFX_HOLE_BRONZE;looping = false;			break;
 
             case OBJECT_FIRETRAP:
             {
@@ -771,11 +771,11 @@ public final class GameObject
                 {
                     case STATE_IDLE:
                     {
-                        animationId = 196655;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_FIRETRAP_IDLE;
                     }break;
                     case STATE_ACTIVATED:
                     {
-                        animationId = 196641;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_FIRETRAP_ACTIVATED;
                         looping = false;
                     }break;
                 }
@@ -783,18 +783,18 @@ public final class GameObject
 
             case OBJECT_HYPNO:
             {
-                animationId = 131213;
+                animationId = ResourceIDs.ANM_GAMEOBJECT_HYPNOWHEEL;
                 mFlags |= FLAG_DRAW_FIRST;
             }break;
 
             case OBJECT_FIRE:
             {
-                animationId = 131212;
+                animationId = ResourceIDs.ANM_GAMEOBJECT_GREEN_FLAME;
             }break;
 
             case OBJECT_BUMPER:
             {
-                animationId = 131207;
+                animationId = ResourceIDs.ANM_GAMEOBJECT_BUMPER;
             }break;
 
             case OBJECT_SPRING:
@@ -804,11 +804,11 @@ public final class GameObject
                     case STATE_IDLE:
                     {
                         mFlags |= FLAG_DRAW_FIRST;
-                        animationId = 196637;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_SPRING_IDLE;
                     }break;
                     case STATE_ACTIVATED:
                     {
-                        animationId = 196629;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_SPRING_ACTIVATED;
                         // The activated spring is the only case here that drops FLAG_DRAW_FIRST,
                         // and returning to STATE_IDLE sets it again. Other cases only set it; init
                         // clears all flags.
@@ -826,16 +826,16 @@ public final class GameObject
                     case STATE_BALL_IN_HOLE:
                     case STATE_BALL_IN_HOLE_SPINNING:
                     {
-                        animationId = 131216;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_HOLE_BALL_SPINNING;
                         looping = false;
                     }break;
                     case STATE_IDLE:
                     {
-                        animationId = 131211;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_HOLE_STILL;
                     }break;
                     case STATE_POWERUP_HOMING:
                     {
-                        animationId = 196656;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_HOLE_POWERUP_HOMING;
                     }break;
                 }
             }break;
@@ -846,12 +846,12 @@ public final class GameObject
                 {
                     case STATE_ACTIVATED:
                     {
-                        animationId = 196663;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TELEPORT_ENTRY_ACTIVATED;
                         looping = false;
                     }break;
                     case STATE_IDLE:
                     {
-                        animationId = 196643;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TELEPORT_ENTRY_IDLE;
                     }break;
                 }
             }break;
@@ -863,12 +863,12 @@ public final class GameObject
                 {
                     case STATE_ACTIVATED:
                     {
-                        animationId = 196651;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TELEPORT_EXIT_ACTIVATED;
                         looping = false;
                     }break;
                     case STATE_IDLE:
                     {
-                        animationId = 196640;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_TELEPORT_EXIT_IDLE;
                     }break;
                 }
             }break;
@@ -927,7 +927,7 @@ public final class GameObject
                 {
                     case STATE_DESTRUCTION:
                     {
-                        animationId = 131219;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_BALL_DISAPPEAR;
                         looping = false;
                     }break;
 
@@ -936,16 +936,16 @@ public final class GameObject
                     default:
                     case STATE_IDLE:
                     {
-                        animationId = 131218;
+                        animationId = ResourceIDs.ANM_GAMEOBJECT_BALL;
                     }break;
 
-                    case STATE_POWERUP_HOMING:      animationId = 196649;break;
+                    case STATE_POWERUP_HOMING:      animationId = ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_HOMING;break;
                     // Plays once, and updateLogic returns the ball to STATE_IDLE when it ends. The
                     // other powerups loop; homing is ended by the 5000 ms timeout in updateLogic.
-                    case STATE_POWERUP_BRAKE:       animationId = 196658;looping = false;break;
-                    case STATE_POWERUP_JUMP:        animationId = 196653;break;
-                    case STATE_POWERUP_MAGIC:       animationId = 196645;break;
-                    case STATE_POWERUP_SUPER:       animationId = 196634;break;
+                    case STATE_POWERUP_BRAKE:       animationId = ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_BRAKE;looping = false;break;
+                    case STATE_POWERUP_JUMP:        animationId = ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_SUPERSONIC;break;
+                    case STATE_POWERUP_MAGIC:       animationId = ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_MAGIC;break;
+                    case STATE_POWERUP_SUPER:       animationId = ResourceIDs.ANM_GAMEOBJECT_BALL_POWERUP_SUPER_IDLE;break;
                 }
             }break;
         }
@@ -1123,7 +1123,7 @@ public final class GameObject
                 int screenY = Engine.getScreenY(mWorldX, mWorldY, mWorldZ);
                 // The number is drawn from mParam whether or not an animation is loaded; the
                 // sprite below is drawn only if one is.
-                mGameEngine.drawNumber(graphics, 196840, mParam, screenX, screenY);
+                mGameEngine.drawNumber(graphics, ResourceIDs.ANM_GAMEFX_NUMBERS, mParam, screenX, screenY);
             }
 
             if( mAnimation!=null && mAnimation.isLoaded())
@@ -1131,7 +1131,7 @@ public final class GameObject
                 // 23 is STATE_POWERUP_MAGIC. Here the frame follows the direction, not time: frame
                 // = direction*frameCount/1024. With 8 frames, direction 256 shows frame 2. Because
                 // the masked angle is below 1024, the index stays in 0..frameCount-1.
-                if(mType == OBJECT_BALL && mState == 23/*STATE_POWERUP_MAGIC*/)
+                if(mType == OBJECT_BALL && mState == STATE_POWERUP_MAGIC)
                 {
                     int angle = mDirection&1023;
                     int frameIndex=(angle*mAnimation.getFrameCount())>>10;
@@ -1163,7 +1163,7 @@ public final class GameObject
                         if(mGameEngine.depthTest(shadowScreenX, shadowScreenY-Engine.smTileHeightHalf/3,
                                 mWorldX, mWorldY, shadowWorldZ))
                         {
-                            AnimationStore.getInstance().get(131217).draw(graphics, shadowScreenX, shadowScreenY);
+                            AnimationStore.getInstance().get(ResourceIDs.ANM_GAMEOBJECT_BALL_SHADOW).draw(graphics, shadowScreenX, shadowScreenY);
                         }
 
                         // A failed test returns before mAnimation.draw and the rest of this
@@ -1204,7 +1204,7 @@ public final class GameObject
                     int pointsY = data[cpos++];
                     // mParam is the value shown. 196675 is the id listed for this type in
                     // getObjectResourceIDs.
-                    mGameEngine.drawNumber( graphics, 196675, mParam, screenX+pointsX, screenY+pointsY);
+                    mGameEngine.drawNumber( graphics, ResourceIDs.ANM_GAMEPROP_TRACK_SIGN_NUMBERS, mParam, screenX+pointsX, screenY+pointsY);
                 }
             }
         }

@@ -73,7 +73,7 @@ public class Sparkles
 				for( int i = 0; i < mFocusPointXs.length; i++ )
 				{
 					advanceFocusPoint( i, 10 );
-					GraphicEffects.add( 196664, mFocusPointXs[i], mFocusPointYs[i] );
+					GraphicEffects.add( ResourceIDs.ANM_EFFECT_SPARKLES, mFocusPointXs[i], mFocusPointYs[i] );
 				}
 			}
 		}

@@ -386,10 +386,10 @@ public class SpriteObject
             int prevFactor = length - mElapsedTime;
             // Linear blend per channel. Example: alpha 255 to 0, length 100, elapsed 25 gives
             // (255*75 + 0*25)/100 = 191.
-            int rca = (int)(((color >>> 24) * prevFactor + (nextColor >>> 24) * mElapsedTime) / length);
-            int rcr = (int)(((color >> 16 & 0xff) * prevFactor + (nextColor >> 16 & 0xff) * mElapsedTime) / length);
-            int rcg = (int)(((color >> 8 & 0xff) * prevFactor + (nextColor >> 8 & 0xff) * mElapsedTime) / length);
-            int rcb = (int)(((color & 0xff) * prevFactor + (nextColor & 0xff) * mElapsedTime) / length);
+            int rca = ((color >>> 24) * prevFactor + (nextColor >>> 24) * mElapsedTime) / length;
+            int rcr = ((color >> 16 & 0xff) * prevFactor + (nextColor >> 16 & 0xff) * mElapsedTime) / length;
+            int rcg = ((color >> 8 & 0xff) * prevFactor + (nextColor >> 8 & 0xff) * mElapsedTime) / length;
+            int rcb = ((color & 0xff) * prevFactor + (nextColor & 0xff) * mElapsedTime) / length;
             color = rca << 24 | rcr << 16 | rcg << 8 | rcb;
 
         }
