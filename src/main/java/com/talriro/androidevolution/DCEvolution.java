@@ -47,7 +47,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
     {
         // One table holding one name, the text with id -2.
         String[][] ret = new String[1][1];
-        ret[0][0] = com.talriro.androidevolution.Toolkit.getText(-2);
+        ret[0][0] = com.talriro.androidevolution.Toolkit.getText(TextIDs.TID_INVALID_TEXT_NOT_INCLUDED);
         return ret;
     }
     
@@ -108,7 +108,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
                     case 3:
                     {
                         // construct objects
-                        mGameFlowProcessor = new FlowProcessor(65536,
+                        mGameFlowProcessor = new FlowProcessor(ResourceIDs.RID_MENU_FLOW,
                                 new com.talriro.androidevolution.Game(this,
                                                                              mTitleBarImageFont,
                                                                              mTextImageFont,
@@ -157,31 +157,31 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
     private void initializeFonts()
     {
         // perform font initializations
-        Image mTextImageLargeFontImage = null;
-        Image mSelectionImageLargeFontImage = null;
-        Image mTitleBarImageLargeFontImage = null;
+        Image textImageLargeFontImage = null;
+        Image selectionImageLargeFontImage = null;
+        Image titleBarImageLargeFontImage = null;
 
         
         try
         {
-            Font mTextFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
-            Font mSelectionFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
-            Font mTitleBarFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+            Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+            Font selectionFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
+            Font titleBarFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
             // Without graphical fonts, the image and stream are null and each ImageFont uses the
             // system Font given alongside.
             if (USE_GRAPHICAL_FONT)
             {
                 // create large fonts
-                mTextImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(65643);
-                mSelectionImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(65641);
-                mTitleBarImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(65639);
+                textImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(ResourceIDs.RID_GFX_FONT_LIGHT);
+                selectionImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEAVY);
+                titleBarImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEADLINES);
             }
             // -------------------------------------------------------
             // initialize also Large fonts (used for default fonts)
-            mTextImageFont = new ImageFont(mTextImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(65644) : null, mTextFont, 0x000000, 0xFFFFFFFF);
-            mSelectionImageFont = new ImageFont(mSelectionImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(65642) : null, mSelectionFont, 0xFFFFFF, 0);
-            mTitleBarImageFont = new ImageFont(mTitleBarImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(65640) : null, mTitleBarFont, 0xFFFF00, 0);
+            mTextImageFont = new ImageFont(textImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_LIGHT) : null, textFont, 0x000000, 0xFFFFFFFF);
+            mSelectionImageFont = new ImageFont(selectionImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEAVY) : null, selectionFont, 0xFFFFFF, 0);
+            mTitleBarImageFont = new ImageFont(titleBarImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEADLINES) : null, titleBarFont, 0xFFFF00, 0);
 
             MenuObject.setDefaultImageFonts(mTitleBarImageFont, mTextImageFont, mSelectionImageFont);
 
@@ -195,10 +195,10 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
 
     private void initializeScrollArrows()
     {
-        short[][] mScrollArrowUpFrames = com.talriro.androidevolution.DavinciUtilities.loadAnimations(new int[]{ 131105, 131107, 131106 });
-        short[][] mScrollArrowDownFrames = com.talriro.androidevolution.DavinciUtilities.loadAnimations(new int[]{ 131108, 131110, 131109 });
+        short[][] scrollArrowUpFrames = com.talriro.androidevolution.DavinciUtilities.loadAnimations(new int[]{ ResourceIDs.ANM_MENU_SCROLL_ARROW_UP, ResourceIDs.ANM_MENU_SCROLL_ARROW_UP_CLICK, ResourceIDs.ANM_MENU_SCROLL_ARROW_UP_PRESSED });
+        short[][] scrollArrowDownFrames = com.talriro.androidevolution.DavinciUtilities.loadAnimations(new int[]{ ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN, ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN_CLICK, ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN_PRESSED });
         
-        MenuObject.setScrollArrowsDvc(new SpriteObject(mScrollArrowUpFrames, true), new SpriteObject(mScrollArrowDownFrames, true));
+        MenuObject.setScrollArrowsDvc(new SpriteObject(scrollArrowUpFrames, true), new SpriteObject(scrollArrowDownFrames, true));
     }
     
     /**
@@ -208,7 +208,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
      */
     private void initializeSoftkeys()
     {
-        byte[] softKeysData = com.talriro.androidevolution.Toolkit.getResourceBytes(1835024);
+        byte[] softKeysData = com.talriro.androidevolution.Toolkit.getResourceBytes(ResourceIDs.RID_SOFTKEYS);
         int count = softKeysData[0], offset = 1;
         while (count > 0)
         {
@@ -324,9 +324,9 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
 
                 if (com.talriro.androidevolution.Toolkit.getMusicVolume() != 0
                         && ((DCEvolution)(DChocMIDlet.getInstance())).getmCurrentFlowProcessor()
-                            .getmCurrentState() != 9
+                            .getmCurrentState() != MenuIDs.STATE_PAUSE_MENU
                         && ((DCEvolution)(DChocMIDlet.getInstance())).getmCurrentFlowProcessor()
-                            .getmCurrentState() != 3)
+                            .getmCurrentState() != MenuIDs.STATE_SETTINGS)
                 {
                     // resume music
                     com.talriro.androidevolution.Toolkit.resumeMusic();

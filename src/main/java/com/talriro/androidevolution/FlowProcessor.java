@@ -93,17 +93,17 @@ public class FlowProcessor
         {
             //we want to update the game first if a menu has switch a state. no state change is processed in between.
             int result = mFlowHandler.logicUpdate(mCurrentState, timePassed);
-            if (mCurrentState == 0) //main menu
+            if (mCurrentState == MenuIDs.STATE_MAIN_MENU) //main menu
                 paIsChallenging = false;
 
             // One-shot: on the main menu with no other change pending, event 2 is raised once with
             // the challenge flag set.
-            if (paPlayFromPA && result == NO_STATE_CHANGE && mCurrentState == 0)
+            if (paPlayFromPA && result == NO_STATE_CHANGE && mCurrentState == MenuIDs.STATE_MAIN_MENU)
             {
                 paPlayFromPA = false;
                 paIsChallenging = true;
 
-                processEvent(2);
+                processEvent(MenuIDs.EVENT_GO_TO_CHARACTER_SELECTION);
             }
             else
             {
@@ -234,7 +234,7 @@ public class FlowProcessor
 
     public void screenSizeChanged()
     {
-        if(mCurrentState != 25){
+        if(mCurrentState != MenuIDs.STATE_GAME){
             clearMenuCache();
         }
         mFlowHandler.screenSizeChanged();
@@ -566,7 +566,7 @@ public class FlowProcessor
     {
         switch(scr)
         {
-            case 21:
+            case MenuIDs.STATE_GET_MORE_GAMES:
                 Toolkit.setSoftKeyVisible(true, false);
                 break;
 
@@ -651,7 +651,7 @@ public class FlowProcessor
 
         byte[] menuBinary = mFlowBinary;
 
-        int offset = (int) mStateOffsets[menu];
+        int offset = mStateOffsets[menu];
         //menu screen properties
         int itemCount = menuBinary[offset++];
         Vector softkeyEvents = new Vector();
@@ -665,7 +665,7 @@ public class FlowProcessor
         MenuObject loadedMenu = new MenuObject();
         mFlowHandler.processMenu(menu, loadedMenu, 0);
 
-        if(menu == 0)
+        if(menu == MenuIDs.STATE_MAIN_MENU)
         {
             //main menu gets an extra challenge item
             if(itemCount == MAIN_MENU_ITEM_COUNT)
@@ -721,12 +721,12 @@ public class FlowProcessor
         softkeyType = menuBinary[offset++];
         key = menuBinary[offset++] & 0xFF;
         // On menu 9 while a challenge is running the negative softkey is neither bound nor set.
-        if (key != 0xFF &&  (menu != 9 || !paIsChallenging ) )
+        if (key != 0xFF &&  (menu != MenuIDs.STATE_PAUSE_MENU || !paIsChallenging ) )
         {
             softkeyEvents.addElement(new Integer(softkeyType));
             softkeyEvents.addElement(new Integer(key));
         }
-        if(menu != 9 || !paIsChallenging ) {
+        if(menu != MenuIDs.STATE_PAUSE_MENU || !paIsChallenging ) {
             mFlowHandler.menuSetSoftkey(menu, loadedMenu, softkeyType, 1);
         }
 
@@ -736,7 +736,7 @@ public class FlowProcessor
 
         for (int j = 0; j < itemCount; j++)
         {
-            if(menu == 0 && j == 12)
+            if(menu == MenuIDs.STATE_MAIN_MENU && j == MAIN_MENU_ITEM_COUNT)
             {
                 //the added challenge item has no data in the binary
                 itemType = 0;
@@ -750,7 +750,7 @@ public class FlowProcessor
             {
                 case 0:
                 {
-                    if(menu == 0 && j == 12) {
+                    if(menu == MenuIDs.STATE_MAIN_MENU && j == MAIN_MENU_ITEM_COUNT) {
                         text = Toolkit.textChallenge[Toolkit.getSelectedLanguageIndex()][0];
                         // This event is intercepted in logicUpdate rather than passed to
                         // processEvent.
@@ -910,7 +910,7 @@ public class FlowProcessor
         byte[] menuBinary = mFlowBinary;
         // Game screen data: a count byte, then one event byte per action.
         int offset = mStateOffsets[mMenuScreenCount + (gameScreen - mGameScreenStartIndex)];
-        int count = (int) (menuBinary[offset++] & 0xFF);
+        int count = menuBinary[offset++] & 0xFF;
 
         //fill game menu actions
         short[] actionEvents = new short[count];
@@ -951,7 +951,7 @@ public class FlowProcessor
     {
 		byte[] menuBinary = mFlowBinary;
         // Two event bytes: [0] is taken when the branch condition holds, [1] otherwise.
-        int offset = (int) mStateOffsets[mMenuScreenCount + mGameScreenCount + branch - mBranchStartIndex];
+        int offset = mStateOffsets[mMenuScreenCount + mGameScreenCount + branch - mBranchStartIndex];
 
         short[] branchParams = {loadEvent(menuBinary[offset++]), loadEvent(menuBinary[offset++])};
 		mLoadedBranches[branch - mBranchStartIndex] = branchParams;

@@ -12,16 +12,16 @@ public class GameUtils {
 
     private static final int FIXED_MASK = (1 << ACCURACY) - 1;
 
-    private static short[] sm_sqqTable;
+    private static short[] sm_sqrtTable;
     private static short[] sm_cos;
 
     public static final void initMath() {
 
 	int i;
 
-	if (sm_sqqTable == null) {
-	    sm_sqqTable = new short[256];
-	    for (i = 0; i < sm_sqqTable.length; ++i) {
+	if (sm_sqrtTable == null) {
+	    sm_sqrtTable = new short[256];
+	    for (i = 0; i < sm_sqrtTable.length; ++i) {
 		// Each entry is floor(sqrt(i * 256)), i.e. a root with 4 fraction bits: i = 4 gives 32.
 		int t = i << 8;
 		int s = 0;
@@ -31,7 +31,7 @@ public class GameUtils {
 			s = b;
 		    }
 		}
-		sm_sqqTable[i] = (short) s;
+		sm_sqrtTable[i] = (short) s;
 	    }
 	}
 
@@ -77,19 +77,19 @@ public class GameUtils {
     }
 
     public static final void freeMathResources() {
-	sm_sqqTable = null;
+	sm_sqrtTable = null;
 	sm_cos = null;
     }
 
     /****** Sinus ******/
-    public static final int sinus(int a_f) {
+    public static final int sinus(int a_angle) {
 	// Masking wraps the angle, so negative angles and angles above 1024 index correctly.
-	return sm_cos[(HPI - a_f) & (FULL_CIRCLE - 1)];
+	return sm_cos[(HPI - a_angle) & (FULL_CIRCLE - 1)];
     }
 
     /****** Cosinus ******/
-    public static final int cosinus(int a_f) {
-	return sm_cos[a_f & (FULL_CIRCLE - 1)];
+    public static final int cosinus(int a_angle) {
+	return sm_cos[a_angle & (FULL_CIRCLE - 1)];
     }
 
     /**
@@ -104,11 +104,11 @@ public class GameUtils {
 	    x = 1;
 	} else {
 
-	    if (sm_sqqTable == null) {
+	    if (sm_sqrtTable == null) {
 		initMath();
 	    }
 
-	    short[] tab = sm_sqqTable;
+	    short[] tab = sm_sqrtTable;
 	    int guess;
 	    if (a_square >= 1 << 16) {
 		/*
