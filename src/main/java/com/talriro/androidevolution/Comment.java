@@ -63,7 +63,7 @@ public class Comment
         smPortraits = new SpriteObject[5];
         for (int i = 0; i < 5; ++i)
         {
-            smPortraits[i] = (SpriteObject) store.get(CharacterProperties.getCommentPortrait(i));
+            smPortraits[i] = store.get(CharacterProperties.getCommentPortrait(i));
         }
     }
     
@@ -315,7 +315,7 @@ public class Comment
             case STATE_SPEECH_SHOWING:
             {
                 smCurrentPortrait.draw(g, smPortraitX, smPortraitY);
-                SpeechBubble.doDraw(g, 196626, smSpeechBubbleX, smSpeechBubbleY, smSpeechBubbleW, smSpeechBubbleH);
+                SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_BUBBLE_LEFT_WINK, smSpeechBubbleX, smSpeechBubbleY, smSpeechBubbleW, smSpeechBubbleH);
                 if (smMenuObject != null)
                 {
                     smMenuObject.doDraw(g);
@@ -340,7 +340,7 @@ public class Comment
                 // Timer 175 gives 512, so the bubble is drawn at half its width and half its
                 // height.
                 int percent = (smSpeechBubbleTimer << 10) / DURATION_SPEECH_TRANSITION;
-                SpeechBubble.doDraw(g, 131169, smSpeechBubbleX, smSpeechBubbleY, (smSpeechBubbleW * percent) >> 10, (smSpeechBubbleH * percent) >> 10);
+                SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_BUBBLE, smSpeechBubbleX, smSpeechBubbleY, (smSpeechBubbleW * percent) >> 10, (smSpeechBubbleH * percent) >> 10);
                 break;
             }
         }
@@ -437,8 +437,8 @@ public class Comment
             smMenuObject.setLineSpacing(0);
             smMenuObject.setScreen(1, 1, 1);
             smMenuObject.setItem(0, 1, smTextFull, null, 0);
-            smMenuObject.setSoftkey(15, 0);
-            smMenuObject.setStyle(2);
+            smMenuObject.setSoftkey(SoftkeyIDs.SK_ID_CONTINUE, 0);
+            smMenuObject.setStyle(MenuObject.STYLE_TRANSPARENT);
             smMenuObject.setBounds(smSpeechBubbleX, smSpeechBubbleY, smSpeechBubbleW, smSpeechBubbleH);
         }
         else

@@ -28,19 +28,19 @@ public class Cutscenes
      * length.
      */
     private static final int[] BACKGROUND_RESOURCE_IDS = {
-        196843,     // minny powerup background
-        196846,     // mustacho powerup background
-        196849,     // amber powerup background
-        196851,     // swift powerup background
-        196848,     // putt powerup background
+        ResourceIDs.ANM_CUTSCENE_BG_01,     // minny powerup background
+        ResourceIDs.ANM_CUTSCENE_BG_02,     // mustacho powerup background
+        ResourceIDs.ANM_CUTSCENE_BG_03,     // amber powerup background
+        ResourceIDs.ANM_CUTSCENE_BG_04,     // swift powerup background
+        ResourceIDs.ANM_CUTSCENE_BG_05,     // putt powerup background
     };
     
     private static final int[] CHARACTER_RESOURCE_IDS = {
-        196842,     // minny powerup character
-        196850,     // mustacho powerup character
-        196844,     // amber powerup character
-        196845,     // swift powerup character
-        196847,     // putt powerup character
+        ResourceIDs.ANM_CUTSCENE_CHARACTER_01,     // minny powerup character
+        ResourceIDs.ANM_CUTSCENE_CHARACTER_02,     // mustacho powerup character
+        ResourceIDs.ANM_CUTSCENE_CHARACTER_03,     // amber powerup character
+        ResourceIDs.ANM_CUTSCENE_CHARACTER_04,     // swift powerup character
+        ResourceIDs.ANM_CUTSCENE_CHARACTER_05,     // putt powerup character
     };
     
     /**
@@ -92,13 +92,13 @@ public class Cutscenes
         smBackgrounds = new SpriteObject[BACKGROUND_RESOURCE_IDS.length];
         for (i = 0; i < BACKGROUND_RESOURCE_IDS.length; ++i)
         {
-            smBackgrounds[i] = (SpriteObject) store.get(BACKGROUND_RESOURCE_IDS[i], true);
+            smBackgrounds[i] = store.get(BACKGROUND_RESOURCE_IDS[i], true);
         }
         
         smCharacters = new SpriteObject[CHARACTER_RESOURCE_IDS.length];
         for (i = 0; i < CHARACTER_RESOURCE_IDS.length; ++i)
         {
-            smCharacters[i] = (SpriteObject) store.get(CHARACTER_RESOURCE_IDS[i]);
+            smCharacters[i] = store.get(CHARACTER_RESOURCE_IDS[i]);
         }
     }
     

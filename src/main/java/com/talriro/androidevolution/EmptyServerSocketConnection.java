@@ -15,7 +15,7 @@ public class EmptyServerSocketConnection implements IServerSocketConnection {
     * Stays -1 whatever was passed to connect, and no message ever becomes available or gets sent.
     */
    public int getConnectionState() {
-      return -1;
+      return CONNECTION_STATE_DISCONNECTED;
    }
 
    public ServerSocketMessage getMessage() {

@@ -18,6 +18,6 @@ public interface IWcrmClient {
 	 */
 	public IWcrmParams createNewParams();
 	
-	public void trackEvent( String theB, String theC, String theD, IWcrmParams theParams );
+	public void trackEvent( String theGroup, String theEvent, String theLabel, IWcrmParams theParams );
 	
 }

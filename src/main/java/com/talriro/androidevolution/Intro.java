@@ -15,12 +15,12 @@ public class Intro
 	// Definitions for picture and text IDs.
 	private static final int[] PICTURE_IDS =
 	{
-		196679,
-		196674,
-		196685,
-		196680,
-		196687,
-		196671
+		ResourceIDs.ANM_INTRO_IMAGE_01,
+		ResourceIDs.ANM_INTRO_IMAGE_02,
+		ResourceIDs.ANM_INTRO_IMAGE_03,
+		ResourceIDs.ANM_INTRO_IMAGE_04,
+		ResourceIDs.ANM_INTRO_IMAGE_05,
+		ResourceIDs.ANM_INTRO_IMAGE_06
 	};
 	/**
 	 * Parallel to PICTURE_IDS: smPictureIndex selects both the picture and its caption, so the two
@@ -28,12 +28,12 @@ public class Intro
 	 */
 	private static final int[] TEXT_IDS =
 	{
-		189,
-		190,
-		191,
-		192,
-		193,
-		194
+		TextIDs.TID_INTRO_1,
+		TextIDs.TID_INTRO_2,
+		TextIDs.TID_INTRO_3,
+		TextIDs.TID_INTRO_4,
+		TextIDs.TID_INTRO_5,
+		TextIDs.TID_INTRO_6
 	};
 	// Type definition for states.
 	private static final int STATE_FADE_IN = 0;
@@ -96,9 +96,9 @@ public class Intro
 					smPictures[i] = store.get(PICTURE_IDS[i]);
 				}
 				// Load Picture Frame.
-				smMovieFrame = store.get(196688);
+				smMovieFrame = store.get(ResourceIDs.ANM_INTRO_FRAME);
 				// Load the distortion picture.
-				smDistortionPicture = store.get(196816);
+				smDistortionPicture = store.get(ResourceIDs.ANM_INTRO_STATIC);
 				// Get dimensions of frame.
 				smMovieFrame.setAnimationFrame(0);
 				// Reads the frame's top offset and height from the animation data, at 3 and 5
@@ -124,7 +124,7 @@ public class Intro
 		case 2:
 			{
 				// Init Wallpaper.
-				Wallpaper.init(196868);
+				Wallpaper.init(ResourceIDs.ANM_ACHIEVEMENTS_BG_WALLPAPER);
 			}
 			break;
 		}
@@ -172,21 +172,21 @@ public class Intro
 		{
 		case STATE_FADE_IN:
 			{
-				Transition.play(0, DURATION_FADE, Game.getRandomSilhouetteSprite());
+				Transition.play(Transition.TYPE_SILHOUETTE_FADE_IN, DURATION_FADE, Game.getRandomSilhouetteSprite());
 				// Get the layout.
 				calculateLayout();
 			}
 			break;
 		case STATE_FADE_OUT:
 			{
-				Transition.play(1, DURATION_FADE, Game.getRandomSilhouetteSprite());
+				Transition.play(Transition.TYPE_SILHOUETTE_FADE_OUT, DURATION_FADE, Game.getRandomSilhouetteSprite());
 			}
 			break;
 		case STATE_IDLE:
 			{
 				// These soft key codes are the ones keyEventOccurred turns into smSkip and smExit.
-				Toolkit.setSoftKey(12, 0);
-				Toolkit.setSoftKey(14, 4);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_NEXT, 0);
+				Toolkit.setSoftKey(SoftkeyIDs.SK_ID_SKIP, 4);
 				// Get the layout.
 				calculateLayout();
 			}
@@ -212,7 +212,7 @@ public class Intro
 		// Returns -1 while the intro runs and -2 once the fade-out transition reports 2.
 		case STATE_FADE_IN:
 			{
-				if (Transition.logicUpdate(deltaTime) == 2)
+				if (Transition.logicUpdate(deltaTime) == Transition.STATUS_FINISHED)
 				{
 					changeState(STATE_IDLE);
 				}
@@ -256,7 +256,7 @@ public class Intro
 			break;
 		case STATE_FADE_OUT:
 			{
-				if (Transition.logicUpdate(deltaTime) == 2)
+				if (Transition.logicUpdate(deltaTime) == Transition.STATUS_FINISHED)
 				{
 					return -2;
 				}
@@ -314,7 +314,7 @@ public class Intro
 	private static final void drawText(Graphics g)
 	{
 		// Draw the speech bubble.
-		SpeechBubble.doDraw(g, 196817, smBubbleX, smBubbleY, smBubbleW, smBubbleH);
+		SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_TV, smBubbleX, smBubbleY, smBubbleW, smBubbleH);
 		// draw strings.
 		for (int i = 0; i < smTextSplit.length; i++)
 		{
@@ -374,12 +374,12 @@ public class Intro
 		if (smState == STATE_IDLE) 
 		{
 			// Soft key 12 or the mapped fire action skips to the next picture, soft key 14 exits.
-			if ((eventType == 3 && keyCode == 12) ||
+			if ((eventType == 3 && keyCode == SoftkeyIDs.SK_ID_NEXT) ||
 				(eventType == 0 && Toolkit.getToolkitGameAction(keyCode) == 12)) 
 			{
 				smSkip = true;
 			} 
-			else if (eventType == 3 && keyCode == 14) 
+			else if (eventType == 3 && keyCode == SoftkeyIDs.SK_ID_SKIP) 
 			{
 				smExit = true;
 			}

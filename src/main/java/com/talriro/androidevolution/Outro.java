@@ -17,14 +17,14 @@ public class Outro
    */
   private static final int[] PICTURE_IDS =
   {
-    196691, //OUTRO_3
-    196690, //OUTRO_2
+    ResourceIDs.ANM_OUTRO_IMAGE_01,
+    ResourceIDs.ANM_OUTRO_IMAGE_02,
   };
   
   private static final int[] TEXT_IDS =
   {
-    195, //OUTRO_2
-    196, //OUTRO_1
+    TextIDs.TID_OUTRO_1,
+    TextIDs.TID_OUTRO_2,
   }; 
   
   private static final int DURATION_FADE          = 1100;
@@ -80,14 +80,14 @@ public class Outro
     switch(step)
     {
       case 0:      
-        AnimationStore sas = AnimationStore.getInstance();
+        AnimationStore store = AnimationStore.getInstance();
         smPictures  = new SpriteObject[PICTURE_IDS.length];
         for(int i = 0; i < PICTURE_IDS.length; i++)
         {
-          smPictures[i] = sas.get(PICTURE_IDS[i]);
+          smPictures[i] = store.get(PICTURE_IDS[i]);
         }
-        smMovieFrame        = sas.get(196688); //OUTRO_MOVIE_FRAME
-        smDistortionPicture = sas.get(196816); //TICKET
+        smMovieFrame        = store.get(ResourceIDs.ANM_INTRO_FRAME);
+        smDistortionPicture = store.get(ResourceIDs.ANM_INTRO_STATIC); //TICKET
         
         // Select frame 0 first so the collision box values read below come from that frame.
         smMovieFrame.setAnimationFrame(0);
@@ -109,7 +109,7 @@ public class Outro
         }
       break; 
       case 2:
-        Wallpaper.init(196868); //MAP_WALLPAPER
+        Wallpaper.init(ResourceIDs.ANM_ACHIEVEMENTS_BG_WALLPAPER);
       break;                                         
     }
   }
@@ -153,14 +153,14 @@ public class Outro
     switch(iState)
     {
       case STATE_FADE_IN:
-        Transition.play(0, DURATION_FADE, Game.getRandomSilhouetteSprite());
+        Transition.play(Transition.TYPE_SILHOUETTE_FADE_IN, DURATION_FADE, Game.getRandomSilhouetteSprite());
         // Layout depends on the text of the current picture, so it is computed when a picture
         // becomes visible.
         calculateLayout();
       break;
       case STATE_IDLE:
-        Toolkit.setSoftKey(12, 0);
-        Toolkit.setSoftKey(14, 4);
+        Toolkit.setSoftKey(SoftkeyIDs.SK_ID_NEXT, 0);
+        Toolkit.setSoftKey(SoftkeyIDs.SK_ID_SKIP, 4);
         // This runs again after the distortion because smPictureIndex has advanced and the text
         // line count may differ.
         calculateLayout();  
@@ -169,7 +169,7 @@ public class Outro
         smDistortionPicture.setAnimationTime(0);
       break;
       case STATE_FADE_OUT:
-        Transition.play(1, DURATION_FADE, Game.getRandomSilhouetteSprite());
+        Transition.play(Transition.TYPE_SILHOUETTE_FADE_OUT, DURATION_FADE, Game.getRandomSilhouetteSprite());
       break;      
     }
   }
@@ -186,7 +186,7 @@ public class Outro
     {
       case STATE_FADE_IN:
         transitionStatus = Transition.logicUpdate(deltaTime);
-        if(transitionStatus == 2)
+        if(transitionStatus == Transition.STATUS_FINISHED)
         {
           changeState(STATE_IDLE);
         }
@@ -222,7 +222,7 @@ public class Outro
       break;           
       case STATE_FADE_OUT:
         transitionStatus = Transition.logicUpdate(deltaTime);
-        if(transitionStatus == 2)
+        if(transitionStatus == Transition.STATUS_FINISHED)
         {
           return -2;
         }
@@ -260,7 +260,7 @@ public class Outro
   private final static void drawText(Graphics g)
   {
     //speech bubble
-    SpeechBubble.doDraw(g, 196817, smBubbleX, smBubbleY, smBubbleW, smBubbleH); //HELP_BUBBLE
+    SpeechBubble.doDraw(g, ResourceIDs.ANM_SPEECH_TV, smBubbleX, smBubbleY, smBubbleW, smBubbleH);
 
     for(int i = 0; i < smTextSplit.length; i++)
     {
@@ -290,12 +290,12 @@ public class Outro
     smTextSplit = MenuObject.splitString(smTexts[smPictureIndex], smFont, smBubbleW);
     smBubbleH = smTextSplit.length * smFont.getHeight();
     
-    int fullY = smBubbleH + smLayoutFrameH;
+    int fullHeight = smBubbleH + smLayoutFrameH;
 
     // Leftover height is split into three equal gaps: above the bubble, between the bubble and the
     // frame, and below. For example, 480 - (60 + 300) = 120 gives gaps of 40, with the bubble at
     // 40 and the frame top at 140. Content taller than the screen makes this negative.
-    int margins = screenHeight - fullY;
+    int margins = screenHeight - fullHeight;
     int splitMargins = margins / 3;
     
     //positions
@@ -319,11 +319,11 @@ public class Outro
       // Input counts only while idle. Skip comes from event type 3 on key 12, or event type 0
       // whose game action is 12. Exit comes from event type 3 on key 14. These match the soft keys
       // set in changeState.
-      if((eventType == 3 && keyCode == 12) || (eventType == 0 && Toolkit.getToolkitGameAction(keyCode) == 12))
+      if((eventType == 3 && keyCode == SoftkeyIDs.SK_ID_NEXT) || (eventType == 0 && Toolkit.getToolkitGameAction(keyCode) == 12))
       {
         smSkip = true;
       }
-      else if(eventType == 3 && keyCode == 14)
+      else if(eventType == 3 && keyCode == SoftkeyIDs.SK_ID_SKIP)
       {
         smExit = true;
       }
