@@ -98,7 +98,7 @@ public class Graphics
     {
         if (mFont == null)
         {
-            mFont = Font.getFont(0, 0, 0);
+            mFont = Font.getFont(0, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         }
         return mFont;
     }
