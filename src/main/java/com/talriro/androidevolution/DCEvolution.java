@@ -47,7 +47,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
     {
         // One table holding one name, the text with id -2.
         String[][] ret = new String[1][1];
-        ret[0][0] = com.talriro.androidevolution.Toolkit.getText(TextIDs.TID_INVALID_TEXT_NOT_INCLUDED);
+        ret[0][0] = Toolkit.getText(TextIDs.TID_INVALID_TEXT_NOT_INCLUDED);
         return ret;
     }
     
@@ -109,7 +109,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
                     {
                         // construct objects
                         mGameFlowProcessor = new FlowProcessor(ResourceIDs.RID_MENU_FLOW,
-                                new com.talriro.androidevolution.Game(this,
+                                new Game(this,
                                                                              mTitleBarImageFont,
                                                                              mTextImageFont,
                                                                              mSelectionImageFont));
@@ -123,9 +123,9 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
                     case 5:
                     {
                         //initialize additional resources if needed
-                        for (int i = 0; i < com.talriro.androidevolution.DavinciUtilities.getAdditionalLoadingCount(); i++)
+                        for (int i = 0; i < DavinciUtilities.getAdditionalLoadingCount(); i++)
                         {
-                            com.talriro.androidevolution.DavinciUtilities.loadNext();
+                            DavinciUtilities.loadNext();
                         }
                         break;
                     }
@@ -151,7 +151,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
     private void initializeGraphics()
     {
         // perform graphic initializations
-        com.talriro.androidevolution.DavinciUtilities.initialize();
+        DavinciUtilities.initialize();
     }
     
     private void initializeFonts()
@@ -173,15 +173,15 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
             if (USE_GRAPHICAL_FONT)
             {
                 // create large fonts
-                textImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(ResourceIDs.RID_GFX_FONT_LIGHT);
-                selectionImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEAVY);
-                titleBarImageLargeFontImage = com.talriro.androidevolution.Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEADLINES);
+                textImageLargeFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_LIGHT);
+                selectionImageLargeFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEAVY);
+                titleBarImageLargeFontImage = Toolkit.getImage(ResourceIDs.RID_GFX_FONT_HEADLINES);
             }
             // -------------------------------------------------------
             // initialize also Large fonts (used for default fonts)
-            mTextImageFont = new ImageFont(textImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_LIGHT) : null, textFont, 0x000000, 0xFFFFFFFF);
-            mSelectionImageFont = new ImageFont(selectionImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEAVY) : null, selectionFont, 0xFFFFFF, 0);
-            mTitleBarImageFont = new ImageFont(titleBarImageLargeFontImage, USE_GRAPHICAL_FONT ? com.talriro.androidevolution.Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEADLINES) : null, titleBarFont, 0xFFFF00, 0);
+            mTextImageFont = new ImageFont(textImageLargeFontImage, USE_GRAPHICAL_FONT ? Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_LIGHT) : null, textFont, 0x000000, 0xFFFFFFFF);
+            mSelectionImageFont = new ImageFont(selectionImageLargeFontImage, USE_GRAPHICAL_FONT ? Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEAVY) : null, selectionFont, 0xFFFFFF, 0);
+            mTitleBarImageFont = new ImageFont(titleBarImageLargeFontImage, USE_GRAPHICAL_FONT ? Toolkit.getResourceStream(ResourceIDs.RID_DAT_FONT_HEADLINES) : null, titleBarFont, 0xFFFF00, 0);
 
             MenuObject.setDefaultImageFonts(mTitleBarImageFont, mTextImageFont, mSelectionImageFont);
 
@@ -195,8 +195,8 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
 
     private void initializeScrollArrows()
     {
-        short[][] scrollArrowUpFrames = com.talriro.androidevolution.DavinciUtilities.loadAnimations(new int[]{ ResourceIDs.ANM_MENU_SCROLL_ARROW_UP, ResourceIDs.ANM_MENU_SCROLL_ARROW_UP_CLICK, ResourceIDs.ANM_MENU_SCROLL_ARROW_UP_PRESSED });
-        short[][] scrollArrowDownFrames = com.talriro.androidevolution.DavinciUtilities.loadAnimations(new int[]{ ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN, ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN_CLICK, ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN_PRESSED });
+        short[][] scrollArrowUpFrames = DavinciUtilities.loadAnimations(new int[]{ ResourceIDs.ANM_MENU_SCROLL_ARROW_UP, ResourceIDs.ANM_MENU_SCROLL_ARROW_UP_CLICK, ResourceIDs.ANM_MENU_SCROLL_ARROW_UP_PRESSED });
+        short[][] scrollArrowDownFrames = DavinciUtilities.loadAnimations(new int[]{ ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN, ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN_CLICK, ResourceIDs.ANM_MENU_SCROLL_ARROW_DOWN_PRESSED });
         
         MenuObject.setScrollArrowsDvc(new SpriteObject(scrollArrowUpFrames, true), new SpriteObject(scrollArrowDownFrames, true));
     }
@@ -208,7 +208,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
      */
     private void initializeSoftkeys()
     {
-        byte[] softKeysData = com.talriro.androidevolution.Toolkit.getResourceBytes(ResourceIDs.RID_SOFTKEYS);
+        byte[] softKeysData = Toolkit.getResourceBytes(ResourceIDs.RID_SOFTKEYS);
         int count = softKeysData[0], offset = 1;
         while (count > 0)
         {
@@ -223,13 +223,13 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
             // then through Toolkit.
             if (softKeyRID != -1)
             {
-                softKeyIcon = com.talriro.androidevolution.DavinciUtilities.getImage(softKeyRID, 0, 1024);
+                softKeyIcon = DavinciUtilities.getImage(softKeyRID, 0, 1024);
                 if (softKeyIcon == null)
                 {
-                    softKeyIcon = com.talriro.androidevolution.Toolkit.getImage(softKeyRID);
+                    softKeyIcon = Toolkit.getImage(softKeyRID);
                 }
             }
-            com.talriro.androidevolution.Toolkit.createSoftKey(softKeyID, softKeyTID, softKeyIcon, softKeyType);
+            Toolkit.createSoftKey(softKeyID, softKeyTID, softKeyIcon, softKeyType);
             --count;
         }
         mSoftKeysInitialized = true;
@@ -322,14 +322,14 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
             {
                 mCurrentFlowProcessor.pause();
 
-                if (com.talriro.androidevolution.Toolkit.getMusicVolume() != 0
+                if (Toolkit.getMusicVolume() != 0
                         && ((DCEvolution)(DChocMIDlet.getInstance())).getmCurrentFlowProcessor()
                             .getmCurrentState() != MenuIDs.STATE_PAUSE_MENU
                         && ((DCEvolution)(DChocMIDlet.getInstance())).getmCurrentFlowProcessor()
                             .getmCurrentState() != MenuIDs.STATE_SETTINGS)
                 {
                     // resume music
-                    com.talriro.androidevolution.Toolkit.resumeMusic();
+                    Toolkit.resumeMusic();
                 }   
             }
             else if (type == 5)
@@ -360,7 +360,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
         }
         for (int j = 0; j < langCode.length; j++)
         {
-            if (langCode[j].equals(com.talriro.androidevolution.Toolkit.getSelectedLanguageCode()))
+            if (langCode[j].equals(Toolkit.getSelectedLanguageCode()))
             {
                 // selected language is in the list, disable GRAPHICAL_FONT
                 USE_GRAPHICAL_FONT = false;
@@ -382,11 +382,11 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
     {
         // do loading
         graphics.setColor(0xFFFFFF);
-        graphics.fillRect(0, 0, com.talriro.androidevolution.Toolkit.getScreenWidth(), com.talriro.androidevolution.Toolkit.getScreenHeight());
+        graphics.fillRect(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight());
 
         // calculate dimensions
-        int lW = (com.talriro.androidevolution.Toolkit.getScreenWidth() * 88) / 176;
-        int lH = (com.talriro.androidevolution.Toolkit.getScreenHeight() << 3) / 208;
+        int lW = (Toolkit.getScreenWidth() * 88) / 176;
+        int lH = (Toolkit.getScreenHeight() << 3) / 208;
 
         // exceptions for low res
         if (lH < 5)
@@ -395,8 +395,8 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
             lH = 5;
         }
 
-        int lX = (com.talriro.androidevolution.Toolkit.getScreenWidth() - lW) >> 1;
-        int lY = (com.talriro.androidevolution.Toolkit.getScreenHeight() - lH) >> 1;
+        int lX = (Toolkit.getScreenWidth() - lW) >> 1;
+        int lY = (Toolkit.getScreenHeight() - lH) >> 1;
         int w = ((lW - 4) * percentage) / 100;
 
         graphics.setColor(0x000000);

@@ -610,7 +610,7 @@ public class Engine implements MinigolfEngine, MinigolfEngineEditor
 	/**
 	 * Sets the state without side effects and without restarting the state timer.
 	 */
-	public void updateCureentState2(int state)
+	public void setGameState(int state)
 	{
 		mGameState = state;
 	}

@@ -80,7 +80,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 	private final static int GAME_MODE_QUICKGAME = 5;
 	private final static int GAME_MODE_TUTORIAL = 6;
 	// Copy of the current state
-	static int mCurrentStateDummy;
+	static int smCurrentStateCopy;
 	// Timing
 	private final static int DURATION_FADE_IN = 1100;
 	
@@ -408,7 +408,7 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 		
 		cheatBotUpdate(deltaTime);
 		// Static copy of the current state, refreshed on every logic update.
-		mCurrentStateDummy = mCurrentState;
+		smCurrentStateCopy = mCurrentState;
 
 		// skipTimer is called on every update except in gameplay.
 		if (state != STATE_GAME)
@@ -2189,10 +2189,10 @@ public class Game implements FlowHandler, MenuIDs, MinigolfEventListener
 			{
 				// Only when there is an achievements message is the last-level-of-park flag turned
 				// into a locked next section.
-				if (Map.IslastLevelOfPark)
+				if (Map.isLastLevelOfPark)
 				{
 					Map.nextSectionLocked = true;
-					Map.IslastLevelOfPark = false;
+					Map.isLastLevelOfPark = false;
 				}
 				Comment.activate();
 				Comment.setCommentator(Map.getHostIndex());

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Map {
 	public static boolean nextSectionLocked;
-	public static boolean IslastLevelOfPark;
+	public static boolean isLastLevelOfPark;
 	private static final int MAP_STRENGTH_COURSE = 1;
 	private static final int MAP_TUTORIAL = 0;
 	private static final int MAP_SMARTS_COURSE = 4;
@@ -1343,7 +1343,7 @@ public class Map {
 							if (!lastMap) {
 								unlockSection(map + 1, 0);
 							}
-							IslastLevelOfPark = lastSection;
+							isLastLevelOfPark = lastSection;
 							nextSectionLocked = true;
 							setMapCompletedMessage(Toolkit.getText(MAP_COMPLETED_MESSAGE_TIDS[map]));
 						} else {

@@ -2229,7 +2229,7 @@ public class MenuObject implements IMenu {
 
 		drawItemIcon(g, itemIndex, x, y, mItemImageAreaWidths[itemIndex], height);
 		
-		if (Game.mCurrentStateDummy == MenuIDs.STATE_MAP_SCREEN) {
+		if (Game.smCurrentStateCopy == MenuIDs.STATE_MAP_SCREEN) {
 			int state = Map_LowEnd.smState;
 		}
 		int state = Map_LowEnd.smState;

@@ -56,7 +56,7 @@ public interface MinigolfEngine
     public int getLoadingCount();
     public int getStrokesCount();
     public int getPar();
-    public void updateCureentState2(int state);
+    public void setGameState(int state);
     public GameObject getCharacterObject();
     public int getGameAreaWidth();
     public int getGameAreaHeight();

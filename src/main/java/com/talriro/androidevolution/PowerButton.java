@@ -1,7 +1,5 @@
 package com.talriro.androidevolution;
 
-import java.lang.reflect.Array;
-
 import javax.microedition.lcdui.Graphics;
 
 /**
