@@ -240,9 +240,9 @@ public class Achievements {
 
 			case 4 : {
 				smMenu = new MenuObject();
-				smMenu.setScreen(0, 5, 3);
+				smMenu.setScreen(0, 5, Graphics.HCENTER | Graphics.VCENTER);
 				smMenu.setSoftkey(SoftkeyIDs.SK_ID_BACK, 1);
-				smMenu.setStyle(2);
+				smMenu.setStyle(MenuObject.STYLE_TRANSPARENT);
 				// The menu bounds stop above the soft key area.
 				smMenu.setBounds(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight() - Toolkit.getSoftKeyAreaHeight());
 			}
@@ -401,7 +401,7 @@ public class Achievements {
 
 			// Draw the trophy relative to the background
 			// Locked achievements share one animation instance, drawn at each locked pivot.
-			trophy.draw(g, smTrophyPivots[i][0] + drawX, smTrophyPivots[i][1] + drawY + 0);
+			trophy.draw(g, smTrophyPivots[i][0] + drawX, smTrophyPivots[i][1] + drawY + Statics.TROPHY_N_ARROW_Y_OFFSET);
 		}
 
 		// Draw the arrows

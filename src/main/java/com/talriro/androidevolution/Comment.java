@@ -60,8 +60,8 @@ public class Comment
     {
         smTextFont = textFont; // text font is defined at DCEvolution class and used here to render text in speech buble
         AnimationStore store = AnimationStore.getInstance();
-        smPortraits = new SpriteObject[5];
-        for (int i = 0; i < 5; ++i)
+        smPortraits = new SpriteObject[CharacterProperties.TOTAL_CHARACTERS];
+        for (int i = 0; i < CharacterProperties.TOTAL_CHARACTERS; ++i)
         {
             smPortraits[i] = store.get(CharacterProperties.getCommentPortrait(i));
         }
@@ -435,7 +435,7 @@ public class Comment
             smSpeechBubbleH = h;
             smMenuObject = new MenuObject();
             smMenuObject.setLineSpacing(0);
-            smMenuObject.setScreen(1, 1, 1);
+            smMenuObject.setScreen(1, 1, Graphics.HCENTER);
             smMenuObject.setItem(0, 1, smTextFull, null, 0);
             smMenuObject.setSoftkey(SoftkeyIDs.SK_ID_CONTINUE, 0);
             smMenuObject.setStyle(MenuObject.STYLE_TRANSPARENT);

@@ -187,7 +187,7 @@ public class Cutscenes
             characterEndY = bgY + ((bgH * characterEndY) >> 8);
             
             // The background may not cover the whole screen, so everything is cleared first.
-            g.setColor(0x010101);           // almost black
+            g.setColor(Statics.COLOR_BLACK);           // almost black
             g.fillRect(0, 0, screenW, screenH);
             
             smCurrentBackground.draw(g, screenWHalf, screenHHalf);

@@ -259,7 +259,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
                 
                 // The field starts at 0, so tracking begins with the first flow. Once the flow
                 // reports -1, tracking stops and doDraw draws the flow itself.
-                if (mInitialFlowLoadingPercentage != -1)
+                if (mInitialFlowLoadingPercentage != FlowProcessor.NO_LOADING)
                 {   // first flow loading
                     mInitialFlowLoadingPercentage = mCurrentFlowProcessor.getLoadingPercentage();
                 }
@@ -278,7 +278,7 @@ public class DCEvolution extends DChocMIDlet implements ApplicationControl
         {   // first flow loading
             if (mCurrentFlowProcessor != null)
             {
-                if (mInitialFlowLoadingPercentage != -1)
+                if (mInitialFlowLoadingPercentage != FlowProcessor.NO_LOADING)
                 {
                     // Maps flow progress onto the second half of the bar. For example, 40 shows
                     // 70.

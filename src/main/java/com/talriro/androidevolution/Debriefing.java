@@ -176,7 +176,7 @@ public class Debriefing {
 
 		// Depending on popularity mode select fade out or retry screen
 		else {
-			if (popularityMode == 0) {
+			if (popularityMode == GameHud.POPULARITY_METER_MODE_TUTORIAL) {
 
 				// Fade out without drawing the hud
 				changeState(STATE_FADE_OUT_NO_HUD);
@@ -184,7 +184,7 @@ public class Debriefing {
 
 			// Change to failed sequence state
 			else {
-				if (popularityMode == 4) {
+				if (popularityMode == GameHud.POPULARITY_METER_MODE_SPEED_TRACK) {
 					changeState(STATE_LOST_TIME_RETRY);
 
 				} else {
@@ -228,7 +228,7 @@ public class Debriefing {
 
 			// All three fade states share one transition, which logicUpdate polls until it reports
 			// 2.
-			Transition.play(1, DURATION_FADE_OUT, Game
+			Transition.play(Transition.TYPE_SILHOUETTE_FADE_OUT, DURATION_FADE_OUT, Game
 					.getRandomSilhouetteSprite());
 			break;
 		case STATE_LOST_NORMAL_RETRY:
@@ -338,7 +338,7 @@ public class Debriefing {
 		case STATE_LOST_FADE_OUT:
 
 			// Fade out finished continue to next state
-			if (Transition.logicUpdate(elapsed) == 2) {
+			if (Transition.logicUpdate(elapsed) == Transition.STATUS_FINISHED) {
 
 				// If in retry-modes go to retry scene
 				return smRetry ? MenuIDs.EVENT_RESTART_TRACK : -2;
@@ -371,7 +371,7 @@ public class Debriefing {
 
 			// Draw popularity meter with full value and static place
 			GameHud.doDraw(g, displayedPopularity, smPopularityMode,
-					-9999);
+					MinigolfEngine.METER_DISABLED_VALUE);
 
 			// Draw flying medal
 			drawMedal(g);
@@ -397,7 +397,7 @@ public class Debriefing {
 
 			// Draw popularity meter with decreasing value
 			GameHud.doDraw(g, displayedPopularity, smPopularityMode,
-					-9999);
+					MinigolfEngine.METER_DISABLED_VALUE);
 
 			// Draw hole in one "add-on" label
 			drawHoleInOneIndicator(g);
@@ -423,7 +423,7 @@ public class Debriefing {
 
 			// Draw fully emptied popularity bar
 			GameHud.doDraw(g, 0, smPopularityMode,
-					-9999);
+					MinigolfEngine.METER_DISABLED_VALUE);
 
 			// Draw hole in one "add-on" label
 			drawHoleInOneIndicator(g);
@@ -445,7 +445,7 @@ public class Debriefing {
 
 			// Draw fully emptied popularity bar
 			GameHud.doDraw(g, 0, smPopularityMode,
-					-9999);
+					MinigolfEngine.METER_DISABLED_VALUE);
 
 			// Draw hole in one "add-on" label
 			drawHoleInOneIndicator(g);
@@ -641,15 +641,15 @@ public class Debriefing {
 		// 1 is gold, 2 is silver, and 3 or any other value is bronze.
 		switch (medal) {
 
-		case 1:
+		case Map.MEDAL_GOLD:
 			smCurrentMedal = smMedalGold;
 			break;
 
-		case 2:
+		case Map.MEDAL_SILVER:
 			smCurrentMedal = smMedalSilver;
 			break;
 
-		case 3:
+		case Map.MEDAL_BRONZE:
 			smCurrentMedal = smMedalBronze;
 			break;
 

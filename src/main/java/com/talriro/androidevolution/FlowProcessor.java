@@ -1068,8 +1068,7 @@ public class FlowProcessor
             return percentage;
         }
 
-        // -1 means no loading is in progress.
-        return -1;
+        return NO_LOADING;
     }
 
     /**

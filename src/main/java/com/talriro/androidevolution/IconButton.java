@@ -71,9 +71,8 @@ public class IconButton implements IButton{
         mEvent[ 1 ] = eventState;
         setPosition( x, y );
         calculateDimensions();
-        // collision box values: 3 = height, 2 = width
-        mButtonCollisionHeight = SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, 3 );
-        mButtonCollisionWidth = SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, 2 );
+        mButtonCollisionHeight = SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, SpriteObjectWrapper.COLLISION_BOX_PARAM_HEIGHT );
+        mButtonCollisionWidth = SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH );
         mState = buttonState;
         mButtonPivotX = mButtonGraphics.getPivotX();
         mButtonPivotY = mButtonGraphics.getPivotY();
@@ -122,7 +121,7 @@ public class IconButton implements IButton{
             if (mButtonGraphics.getAnimationCount() > mNextState) {
             	
             	//Set current animation
-            	SpriteObjectWrapper.setAnimation( mButtonGraphics , mNextState , -1 );
+            	SpriteObjectWrapper.setAnimation( mButtonGraphics , mNextState , SpriteObjectWrapper.LOOP_FOREVER );
             	
             
 	            //Update new pivot point
@@ -136,7 +135,7 @@ public class IconButton implements IButton{
         if( mState == 2) {
             
             mState = 0;
-            SpriteObjectWrapper.setAnimation( mButtonGraphics, mState , -2 );
+            SpriteObjectWrapper.setAnimation( mButtonGraphics, mState , SpriteObjectWrapper.LOOP_ANIMATION_PREFERENCE );
             
             // This is the button's own mEvent array, not a copy, so changes the caller makes
             // persist.
@@ -220,7 +219,7 @@ public class IconButton implements IButton{
 
         // A state already queued in mNextState is still applied at the next logicUpdate.
         mState = 0;
-        SpriteObjectWrapper.setAnimation( mButtonGraphics, mState, -2 );
+        SpriteObjectWrapper.setAnimation( mButtonGraphics, mState, SpriteObjectWrapper.LOOP_ANIMATION_PREFERENCE );
     }
     
     /**
@@ -249,15 +248,14 @@ public class IconButton implements IButton{
         int currentAnimation = mButtonGraphics.getCurrentAnimationIndex();
         int currentAnimationElapsedTime = mButtonGraphics.getElapsedTime();
         
-        SpriteObjectWrapper.setAnimation( mButtonGraphics, 0 , -2 );
+        SpriteObjectWrapper.setAnimation( mButtonGraphics, 0 , SpriteObjectWrapper.LOOP_ANIMATION_PREFERENCE );
         
-        // collision box values: 0 = x, 1 = y
-        mButtonDrawX = mButtonX - SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, 0 );
+        mButtonDrawX = mButtonX - SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, SpriteObjectWrapper.COLLISION_BOX_PARAM_X );
         // Places the collision box corner at mButtonX/mButtonY: a box x of -8 at button x 100
         // draws at 108.
-        mButtonDrawY = mButtonY - SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, 1 );
+        mButtonDrawY = mButtonY - SpriteObjectWrapper.getCollisionBoxValue( mButtonGraphics, 0, SpriteObjectWrapper.COLLISION_BOX_PARAM_Y );
         
-        SpriteObjectWrapper.setAnimation( mButtonGraphics, currentAnimation , -2 );
+        SpriteObjectWrapper.setAnimation( mButtonGraphics, currentAnimation , SpriteObjectWrapper.LOOP_ANIMATION_PREFERENCE );
         mButtonGraphics.setElapsedTime(currentAnimationElapsedTime);
     }
 

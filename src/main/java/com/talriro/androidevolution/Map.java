@@ -373,8 +373,8 @@ public class Map {
 				initRecordStoreArrays();
 				// On a fresh start the section of map 0 is unlocked here. Clearing the pending
 				// flag keeps the first activate() from playing an unlock for it.
-				if (!isSectionUnlocked(0, 0)) {
-					unlockSection(0, 0);
+				if (!isSectionUnlocked(MAP_TUTORIAL, 0)) {
+					unlockSection(MAP_TUTORIAL, 0);
 					smUnlockPending = false;
 				}
 				break;
@@ -504,10 +504,10 @@ public class Map {
 
 		switch (state) {
 			case STATE_SECTION_FADE_IN :
-				Transition.play(0, DURATION_FADE_IN, Game.getRandomSilhouetteSprite());
+				Transition.play(Transition.TYPE_SILHOUETTE_FADE_IN, DURATION_FADE_IN, Game.getRandomSilhouetteSprite());
 				break;
 			case STATE_SECTION_UNLOCK_FADE_IN :
-				Transition.play(0, DURATION_FADE_IN, Game.getRandomSilhouetteSprite());
+				Transition.play(Transition.TYPE_SILHOUETTE_FADE_IN, DURATION_FADE_IN, Game.getRandomSilhouetteSprite());
 				break;
 			case STATE_SECTION_UNLOCK_ANIMATION :
 				smLockDisappearing.setAnimationFrame(0);
@@ -524,9 +524,9 @@ public class Map {
 				// spot and plays the unlock animation instead. The pending flag is cleared because
 				// the animation plays now. The comment state then returns here with the section
 				// unlocked, so this does not repeat.
-				if ((smMapIndex == 1) && (smHighlightIndex == 0) && !isSectionUnlocked(smMapIndex, smHighlightIndex)) {
+				if ((smMapIndex == MAP_STRENGTH_COURSE) && (smHighlightIndex == 0) && !isSectionUnlocked(smMapIndex, smHighlightIndex)) {
 					// Unlock section 1-0 of strength course
-					unlockSection(1, 0);
+					unlockSection(MAP_STRENGTH_COURSE, 0);
 					smUnlockPending = false;
 					changeState(STATE_SECTION_UNLOCK_ANIMATION);
 				} else {
@@ -541,14 +541,14 @@ public class Map {
 				Comment.hideCompletely();
 				break;
 			case STATE_LEVEL_FADE_IN :
-				Transition.play(0, DURATION_FADE_IN, Game.getRandomSilhouetteSprite());
+				Transition.play(Transition.TYPE_SILHOUETTE_FADE_IN, DURATION_FADE_IN, Game.getRandomSilhouetteSprite());
 				levels_activate();
 				break;
 			case STATE_LEVEL_CHOOSING :
 				levels_activate();
 				break;
 			case STATE_LEVEL_SELECTED_FADE_OUT :
-				Transition.play(1, DURATION_FADE_OUT, Game.getRandomSilhouetteSprite());
+				Transition.play(Transition.TYPE_SILHOUETTE_FADE_OUT, DURATION_FADE_OUT, Game.getRandomSilhouetteSprite());
 				Comment.hideCompletely();
 				break;
 			case STATE_SECRET_LEVEL :
@@ -559,11 +559,11 @@ public class Map {
 				// which the secret level indicator is drawn.
 				camera_setDestination(-(smLayoutGradientTopH + smLayoutGradientBotH >> 1));
 				Comment.hideCompletely();
-				Comment.setCommentator(0);
+				Comment.setCommentator(CharacterProperties.MINNY_GOLFER);
 				Comment.setComment(secretLevelComment);
 				break;
 			case STATE_SECRET_LEVEL_FADE_OUT :
-				Transition.play(1, DURATION_FADE_OUT, Game.getRandomSilhouetteSprite());
+				Transition.play(Transition.TYPE_SILHOUETTE_FADE_OUT, DURATION_FADE_OUT, Game.getRandomSilhouetteSprite());
 				Comment.hideCompletely();
 				break;
 		}
@@ -637,12 +637,12 @@ public class Map {
 		switch (smState) {
 			case STATE_SECTION_FADE_IN :
 				// Each fade state advances once Transition.logicUpdate returns 2.
-				if (Transition.logicUpdate(timeElapsed) == 2) {
+				if (Transition.logicUpdate(timeElapsed) == Transition.STATUS_FINISHED) {
 					changeState(STATE_SECTION_CHOOSING);
 				}
 				break;
 			case STATE_SECTION_UNLOCK_FADE_IN :
-				if (Transition.logicUpdate(timeElapsed) == 2) {
+				if (Transition.logicUpdate(timeElapsed) == Transition.STATUS_FINISHED) {
 					changeState(STATE_SECTION_UNLOCK_ANIMATION);
 				}
 				break;
@@ -705,7 +705,7 @@ public class Map {
 				}
 				break;
 			case STATE_LEVEL_FADE_IN :
-				if (Transition.logicUpdate(timeElapsed) == 2) {
+				if (Transition.logicUpdate(timeElapsed) == Transition.STATUS_FINISHED) {
 					changeState(STATE_LEVEL_CHOOSING);
 				}
 				break;
@@ -716,7 +716,7 @@ public class Map {
 				smSecretLevelIndicator.logicUpdate(timeElapsed);
 				// falls through
 			case STATE_LEVEL_SELECTED_FADE_OUT :
-				if (Transition.logicUpdate(timeElapsed) == 2) {
+				if (Transition.logicUpdate(timeElapsed) == Transition.STATUS_FINISHED) {
 					return MenuIDs.EVENT_PLAY_LEVEL;
 				}
 				break;
@@ -785,7 +785,7 @@ public class Map {
 			}
 			case STATE_SECTION_CHOOSING : {
 				drawMaps(gc, mapPosX, mapPosY, true);
-				smArrows.draw(gc, screenCenterX, screenCenterY + 0);
+				smArrows.draw(gc, screenCenterX, screenCenterY + Statics.SMARROWS_OFFSET_Y);
 				final int textLineHeight = smTextFont.getHeight();
 				final int textHeight = textLineHeight * smSectionTextSplit.length;
 				// The text block is centred vertically on the screen, and the bubble height is the
@@ -821,7 +821,7 @@ public class Map {
 			}
 			case STATE_LEVEL_CHOOSING : {
 				levels_doDraw(gc, mapPosX, mapPosY);
-				smArrows.draw(gc, screenCenterX, screenCenterY + 0);
+				smArrows.draw(gc, screenCenterX, screenCenterY + Statics.ARROW_OFFSET_LEVEL_CHOOSING);
 				break;
 			}
 			case STATE_LEVEL_SELECTED_FADE_OUT : {
@@ -909,16 +909,16 @@ public class Map {
 		// Strips taller than 5 px get a gradient, shorter strips get a solid fill, and strips of 0
 		// px or less are skipped.
 		if (h > 5) {
-			MenuObject.drawGradientRect(gc, 0, 0, screenW, h, 0x44e3ff, 0xffffff, 5);
+			MenuObject.drawGradientRect(gc, 0, 0, screenW, h, Statics.COLOR_GRADIENT_BG_TOP_1, Statics.COLOR_GRADIENT_BG_TOP_2, 5);
 		} else if (h > 0) {
-			gc.setColor(0xffffff);
+			gc.setColor(Statics.COLOR_GRADIENT_BG_TOP_2);
 			gc.fillRect(0, 0, screenW, h);
 		}
 		h = screenH - (smLayoutGradientBotY + mapPosY);
 		if (h > 5) {
-			MenuObject.drawGradientRect(gc, 0, smLayoutGradientBotY + mapPosY, screenW, h, 0x87ed73, 0x52993e, 5);
+			MenuObject.drawGradientRect(gc, 0, smLayoutGradientBotY + mapPosY, screenW, h, Statics.COLOR_GRADIENT_BG_BOT_1, Statics.COLOR_GRADIENT_BG_BOT_2, 5);
 		} else if (h > 0) {
-			gc.setColor(0x87ed73);
+			gc.setColor(Statics.COLOR_GRADIENT_BG_BOT_1);
 			gc.fillRect(0, smLayoutGradientBotY + mapPosY, screenW, h);
 		}
 	}
@@ -1031,7 +1031,7 @@ public class Map {
 	private static final void goToNextSectionFirstLevel() {
 		// Leaving map 0 while map 1's first section is locked goes to the section view rather than
 		// straight to a level, so the unlock sequence in changeState plays.
-		if (smMapIndex == 0 && !isSectionUnlocked(1, 0)) {
+		if (smMapIndex == MAP_TUTORIAL && !isSectionUnlocked(MAP_STRENGTH_COURSE, 0)) {
 			changeState(STATE_SECTION_TRANSITION_LEFT);
 		} else {
 			smAutoMoveNextSectionFirstLevel = true;
@@ -1255,7 +1255,7 @@ public class Map {
 	 */
 	public static final short setHighScore(final int level, final int score) {
 		final short oldMedal = smMedals[level], newMedal;
-		newMedal = (short) (score >= 666 ? MEDAL_GOLD : score >= 333 ? MEDAL_SILVER : score >= 1 ? MEDAL_BRONZE : MEDAL_NONE);
+		newMedal = (short) (score >= Tuner.SCORE_OBJECTIVE_GOLD_MEDAL ? MEDAL_GOLD : score >= Tuner.SCORE_OBJECTIVE_SILVER_MEDAL ? MEDAL_SILVER : score >= Tuner.SCORE_OBJECTIVE_BRONZE_MEDAL ? MEDAL_BRONZE : MEDAL_NONE);
 
 		if (score > smScores[level]) {
 			smScores[level] = score;
@@ -1265,7 +1265,7 @@ public class Map {
 			if (oldMedal != newMedal) {
 				// The secret level only improves an achievement and unlocks nothing.
 				if (isSecretLevel()) {
-					Achievements.improve(19);
+					Achievements.improve(Achievements.ACHIEVEMENT_SECRET_TRACK_100);
 					return newMedal;
 				}
 
@@ -1318,23 +1318,23 @@ public class Map {
 				// message instead.
 				if (challengesCompleted) {
 					if (lastSection) {
-						if (map == 0) {
-							Achievements.improve(3);
-						} else if (map == 1) {
-							CharacterProperties.unlock(1);
-							Achievements.improve(4);
-						} else if (map == 2) {
-							CharacterProperties.unlock(2);
-							Achievements.improve(5);
-						} else if (map == 3) {
-							CharacterProperties.unlock(3);
-							Achievements.improve(6);
+						if (map == MAP_TUTORIAL) {
+							Achievements.improve(Achievements.ACHIEVEMENT_COMPLETE_TUTORIAL);
+						} else if (map == MAP_STRENGTH_COURSE) {
+							CharacterProperties.unlock(CharacterProperties.MACHO_MUSTACHO);
+							Achievements.improve(Achievements.ACHIEVEMENT_MUSTACHO);
+						} else if (map == MAP_SKILL_COURSE) {
+							CharacterProperties.unlock(CharacterProperties.AMBER);
+							Achievements.improve(Achievements.ACHIEVEMENT_AMBER);
+						} else if (map == MAP_SPEED_COURSE) {
+							CharacterProperties.unlock(CharacterProperties.SWIFT_STROKER);
+							Achievements.improve(Achievements.ACHIEVEMENT_SWIFT_STROKER);
 						}
 					}
 					if (newGameUnlocked) {
-						if (map == 4) {
-							CharacterProperties.unlock(4);
-							Achievements.improve(7);
+						if (map == MAP_SMARTS_COURSE) {
+							CharacterProperties.unlock(CharacterProperties.DR_PUTT);
+							Achievements.improve(Achievements.ACHIEVEMENT_DR_PUTT);
 							// Unlock secret level
 							unlockLevel(SECRET_LEVEL_NUMBER);
 						}

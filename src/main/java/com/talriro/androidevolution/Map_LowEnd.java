@@ -213,8 +213,8 @@ public class Map_LowEnd
 	private static void activateAreaMenu()
 	{
 		smMenuAreas = new MenuObject();
-		smMenuAreas.setScreen(0, SECTION_NAMES_TIDS.length, 2);
-		smMenuAreas.setTitleBar(Toolkit.getText(SECTION_NAMES_TIDS[0]), null, 1);
+		smMenuAreas.setScreen(0, SECTION_NAMES_TIDS.length, Graphics.VCENTER);
+		smMenuAreas.setTitleBar(Toolkit.getText(SECTION_NAMES_TIDS[0]), null, Graphics.HCENTER);
 		//build menu
 		int[] sectionInfo;
 		SpriteObject icon;
@@ -239,7 +239,7 @@ public class Map_LowEnd
 			}
 		smMenuAreas.setSoftkey(SoftkeyIDs.SK_ID_SELECT, 0);
 		if(!FlowProcessor.paIsChallenging){smMenuAreas.setSoftkey(SoftkeyIDs.SK_ID_MENU, 1);}		
-		smMenuAreas.setStyle(2);
+		smMenuAreas.setStyle(MenuObject.STYLE_TRANSPARENT);
 		smMenuAreas.setBounds(0, 0, Toolkit.getScreenWidth(), Toolkit.getScreenHeight() - Toolkit.getSoftKeyAreaHeight());
 		smMenuAreas.setVisible();
 	}
@@ -269,8 +269,8 @@ public class Map_LowEnd
 		}
 		// create menu, add 1 if this is the secret level (last level).
 		smMenuLevels = new MenuObject();
-		smMenuLevels.setScreen(0, levelAmount + (smHasSecretLevel ? 1 : 0), 2);
-		smMenuLevels.setTitleBar(getSectionName(whichMap, whichSection), null, 1);
+		smMenuLevels.setScreen(0, levelAmount + (smHasSecretLevel ? 1 : 0), Graphics.VCENTER);
+		smMenuLevels.setTitleBar(getSectionName(whichMap, whichSection), null, Graphics.HCENTER);
 		String prefix;
 		if (whichMap == 0)
 		{
@@ -305,15 +305,15 @@ public class Map_LowEnd
 			{
 				switch (Map.getMedal(levelNumber))
 				{
-					case 3:
+					case Map.MEDAL_BRONZE:
 						icon = smIconLevelBronze;
 						if(smState==STATE_CHOOSING_LEVEL){mValues[(levelNumber-minusval)] = 4;}
 						break;
-					case 2:
+					case Map.MEDAL_SILVER:
 						icon = smIconLevelSilver;
 						if(smState==STATE_CHOOSING_LEVEL){mValues[(levelNumber-minusval)] = 3;}
 						break;
-					case 1:
+					case Map.MEDAL_GOLD:
 						icon = smIconLevelGold;
 						if(smState==STATE_CHOOSING_LEVEL){mValues[(levelNumber-minusval)] = 2;}
 						break;
@@ -328,7 +328,7 @@ public class Map_LowEnd
 			smMenuLevels.setItemDvc(i, 0, prefix + (startingNumber+i + 1) , icon, startingNumber+i);
 			if (levelLocked)
 			{
-				smMenuLevels.setSelectionItemState(i, 1);
+				smMenuLevels.setSelectionItemState(i, MenuObject.ITEM_STATE_LOCKED);
 			}			
 		}//END for
 
@@ -338,12 +338,12 @@ public class Map_LowEnd
 			// The secret item is appended after the regular levels with an empty label and id 99,
 			// the same level index used by the popup.
 			smSecretLevelIndex = levelAmount;
-			smMenuLevels.setItemDvc(smSecretLevelIndex, 0, "", null, 99);
+			smMenuLevels.setItemDvc(smSecretLevelIndex, 0, "", null, Map.SECRET_LEVEL_NUMBER);
 		}
 
 		smMenuLevels.setSoftkey(SoftkeyIDs.SK_ID_SELECT, 0);
 		smMenuLevels.setSoftkey(SoftkeyIDs.SK_ID_BACK, 1);
-		smMenuLevels.setStyle(2);
+		smMenuLevels.setStyle(MenuObject.STYLE_TRANSPARENT);
 		smMenuLevels.setBounds(x, y, w, h);
 		smMenuLevels.setVisible();
 	}
@@ -352,18 +352,18 @@ public class Map_LowEnd
 	{
 		// Create menu.
 		smSecretLevelMenu = new MenuObject();
-		smSecretLevelMenu.setScreen(1, 1, 3);
+		smSecretLevelMenu.setScreen(1, 1, Graphics.HCENTER | Graphics.VCENTER);
 		// Add the message.
 		String message = Toolkit.getText(TextIDs.TID_DIALOGUE_CHAR1_SECRET_LEVEL_2);
 		// When level 99 is locked, text 89 is appended and only soft key 1 is offered. Any
 		// non-back result then returns to the level list.
-		if (!Map.isLevelUnlocked(99))
+		if (!Map.isLevelUnlocked(Map.SECRET_LEVEL_NUMBER))
 		{
 			message += Toolkit.getText(TextIDs.TID_MAP_LVL_LOCKED);
 		}
 		smSecretLevelMenu.setItem(0, 1, message, null, 0);
 		// Set the softkeys.
-		if (Map.isLevelUnlocked(99))
+		if (Map.isLevelUnlocked(Map.SECRET_LEVEL_NUMBER))
 		{
 			smSecretLevelMenu.setSoftkey(SoftkeyIDs.SK_ID_PLAY, 0);
 			smSecretLevelMenu.setSoftkey(SoftkeyIDs.SK_ID_BACK, 1);
@@ -372,7 +372,7 @@ public class Map_LowEnd
 		{
 			smSecretLevelMenu.setSoftkey(SoftkeyIDs.SK_ID_OK, 0);
 		}
-		smSecretLevelMenu.setStyle(4);
+		smSecretLevelMenu.setStyle(MenuObject.STYLE_BOX);
 		// Calculate position.
 		int width = Toolkit.getScreenWidth();
 		int height = Toolkit.getScreenHeight();
@@ -464,10 +464,10 @@ public class Map_LowEnd
 					}
 					else
 					{
-						if (Map.isLevelUnlocked(99))
+						if (Map.isLevelUnlocked(Map.SECRET_LEVEL_NUMBER))
 						{
 							// secret level selected, directly exit this menu.
-							Map.setLevelAsSelected(99);
+							Map.setLevelAsSelected(Map.SECRET_LEVEL_NUMBER);
 							return MenuIDs.EVENT_PLAY_LEVEL;
 						}
 						else
@@ -624,7 +624,7 @@ public class Map_LowEnd
 				// Also set level as complete.
 				Map.setHighScore(levelIndex, 1000);
 				// Remove selection item.
-				smMenuLevels.setSelectionItemState(selectedIndex, 0);
+				smMenuLevels.setSelectionItemState(selectedIndex, MenuObject.ITEM_STATE_NORMAL);
 				// Rebuild the menu.
 				changeState(STATE_CHOOSING_LEVEL);
 			}

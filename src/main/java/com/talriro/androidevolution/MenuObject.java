@@ -351,13 +351,13 @@ public class MenuObject implements IMenu {
 		// getHeight reflects the current animation, so each animation is set in turn and the
 		// tallest plus 2 is kept as the arrow space.
 		for (i = 0; i < up.getAnimationCount(); i++) {
-			up.setAnimation(i, -1, true);
+			up.setAnimation(i, SpriteObject.LOOP_FOREVER, true);
 			smScrollArrowUpSpace = Math.max(smScrollArrowUpSpace, up
 					.getHeight() + 2);
 		}
 		smScrollArrowDownSpace = 0;
 		for (i = 0; i < down.getAnimationCount(); i++) {
-			down.setAnimation(i, -1, true);
+			down.setAnimation(i, SpriteObject.LOOP_FOREVER, true);
 			smScrollArrowDownSpace = Math.max(smScrollArrowDownSpace, down
 					.getHeight() + 2);
 		}
@@ -1658,9 +1658,9 @@ public class MenuObject implements IMenu {
 				if (ENABLE_IMAGE_ICONS || ENABLE_DAVINCI_ICONS) {
 					mScrollArrowX = mWidth >> 1;
 					mScrollArrowUpY = mItemAreaY - smScrollArrowUpSpace
-							+ (smScrollArrowUpSpace >> 1) + 0;
+							+ (smScrollArrowUpSpace >> 1) + Statics.UP_ARROW_YOFFSET;
 					mScrollArrowDownY = mItemAreaY + mItemAreaHeight
-							+ (smScrollArrowDownSpace >> 1) + 0;
+							+ (smScrollArrowDownSpace >> 1) + Statics.DOWN_ARROW_YOFFSET;
 				}
 			} else {
 				mItemAreaHeight = maximumItemAreaWithoutScrollingArrowsHeight;
@@ -2247,7 +2247,7 @@ public class MenuObject implements IMenu {
 		g.setColor(mSelectedItemBackgroundColor);
 		// The outline spans the whole item area from the menu origin, not from the item's own x.
 		g.drawRect(mItemAreaX + x, y, mItemAreaWidth - 1, height
-				+ 0);
+				+ Statics.SELECTION_RECT_HEIGHT_OFFSET);
 	}
 
 	private void drawItemIcon(Graphics g, int itemIndex, int x, int y,
@@ -2630,7 +2630,7 @@ public class MenuObject implements IMenu {
 				|| (mSelectedIndex >= mItemTypes.length) || (mSelectedIndex == INVALID_ITEM_INDEX)) ? -1
 				: mItemTypes[mSelectedIndex];
 		int selectedState = (((mItemStates == null))
-				|| (mSelectedIndex >= mItemStates.length) || (mSelectedIndex == INVALID_ITEM_INDEX)) ? 0
+				|| (mSelectedIndex >= mItemStates.length) || (mSelectedIndex == INVALID_ITEM_INDEX)) ? ITEM_STATE_NORMAL
 				: mItemStates[mSelectedIndex];
 
 		// The first softkey is not offered while the selected item is locked.

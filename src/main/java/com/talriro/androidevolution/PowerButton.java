@@ -149,8 +149,8 @@ private static final boolean checkCollision( int pX, int pY)
 {
     int a, bX, bY, bW, bH;
 
-    int xOffset = 10;
-    int yOffset = 10;
+    int xOffset = Statics.POWER_BUTTON_TOUCH_AREA;
+    int yOffset = Statics.POWER_BUTTON_TOUCH_AREA;
 
     // Boxes grow 10 on every side with half-open edges; (-20,-10,40,20) accepts x from -30 to 29.
     for( a = 0; a < smCollisionBoxes.length; a++ )

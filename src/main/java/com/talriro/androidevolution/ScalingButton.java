@@ -48,26 +48,26 @@ public class ScalingButton implements IButton
         mButtonTiles = SpriteObjectWrapper.loadSpriteObject(buttonAnimations, true);
         
         // Retrieve the data contained in the button's middle tile resource
-        mMiddleTileStart = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 2) + SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 0);
-        mMiddleTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 0) - mMiddleTileStart;
-        mRightTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 2);
-        mLeftTileStart = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 0);
-        mButtonCollisionXOffset = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 0);
-        mButtonCollisionYOffset = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 1);
+        mMiddleTileStart = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH) + SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_X);
+        mMiddleTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, SpriteObjectWrapper.COLLISION_BOX_PARAM_X) - mMiddleTileStart;
+        mRightTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH);
+        mLeftTileStart = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_X);
+        mButtonCollisionXOffset = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_X);
+        mButtonCollisionYOffset = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_Y);
             
         // Calculate the button text positioning based on the button text data contained within the button's back tiles
         for(int i = 0;i < mButtonTiles.getAnimationCount();i++)
         {
             SpriteObjectWrapper.setAnimation(mButtonTiles, i, 0);
-            mButtonTextPosition[i][INDEX_X_LEFT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 0);
-            mButtonTextPosition[i][INDEX_Y_LEFT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 1);
+            mButtonTextPosition[i][INDEX_X_LEFT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, SpriteObjectWrapper.COLLISION_BOX_PARAM_X);
+            mButtonTextPosition[i][INDEX_Y_LEFT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, SpriteObjectWrapper.COLLISION_BOX_PARAM_Y);
             // The right text margin is measured back from the sprite's right edge. Example: right
             // 0 = 40, right width 10, margin 0 = 3, margin 2 = 40 gives 7.
-            mButtonTextPosition[i][INDEX_X_RIGHT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 0) + mRightTileWidth - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 0) - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 2);
+            mButtonTextPosition[i][INDEX_X_RIGHT] = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, SpriteObjectWrapper.COLLISION_BOX_PARAM_X) + mRightTileWidth - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, SpriteObjectWrapper.COLLISION_BOX_PARAM_X) - SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH);
         }
         
         // Initialize the button's current state
-        SpriteObjectWrapper.setAnimation(mButtonTiles, mState, -2);
+        SpriteObjectWrapper.setAnimation(mButtonTiles, mState, SpriteObjectWrapper.LOOP_ANIMATION_PREFERENCE);
         
         // Make sure the position of the button corresponds to the alignment chosen
         setSize(buttonWidth, buttonHeight);
@@ -122,12 +122,12 @@ public class ScalingButton implements IButton
             mState = mNextState;
             if(mButtonTiles.getAnimationCount() > mNextState)
             {
-                SpriteObjectWrapper.setAnimation(mButtonTiles, mNextState, -1);
+                SpriteObjectWrapper.setAnimation(mButtonTiles, mNextState, SpriteObjectWrapper.LOOP_FOREVER);
                 
                 // Update the tile data when the state has changed
-                mMiddleTileStart = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 2) + SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 0);
-                mMiddleTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 0) - mMiddleTileStart;
-                mRightTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 2);
+                mMiddleTileStart = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH) + SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_X);
+                mMiddleTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, SpriteObjectWrapper.COLLISION_BOX_PARAM_X) - mMiddleTileStart;
+                mRightTileWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH);
             }
             mNextState = STATE_NONE;
         }
@@ -141,7 +141,7 @@ public class ScalingButton implements IButton
             
             mState = BUTTON_IDLE;
             
-            SpriteObjectWrapper.setAnimation(mButtonTiles, mState, -2);
+            SpriteObjectWrapper.setAnimation(mButtonTiles, mState, SpriteObjectWrapper.LOOP_ANIMATION_PREFERENCE);
             
             // Make sure the switch's new value is set appropriately
             if(mSwitchValueCount > 0)
@@ -231,7 +231,7 @@ public class ScalingButton implements IButton
                 // One animation per switch value: show the current value's
                 if(mSwitchGraphics.getCurrentAnimationIndex() != mSwitchState)
                 {
-                    SpriteObjectWrapper.setAnimation(mSwitchGraphics, mSwitchState, -1);
+                    SpriteObjectWrapper.setAnimation(mSwitchGraphics, mSwitchState, SpriteObjectWrapper.LOOP_FOREVER);
                 }
                 mSwitchGraphics.draw(canvas, mButtonX + mButtonTextAreaWidth, textY);
             }
@@ -280,11 +280,11 @@ public class ScalingButton implements IButton
     
     public void setSize(int width, int height)
     {
-        int sidesWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 2) + SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, 2);
+        int sidesWidth = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH) + SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_RIGHT, SpriteObjectWrapper.COLLISION_BOX_PARAM_WIDTH);
         // The idle state's left and right text margins are the space the label needs beyond its
         // own width.
         int gapSize = mButtonTextPosition[BUTTON_IDLE][INDEX_X_LEFT] + mButtonTextPosition[BUTTON_IDLE][INDEX_X_RIGHT];
-        int buttonNormalWidth = sidesWidth, buttonNormalHeight = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, 3);
+        int buttonNormalWidth = sidesWidth, buttonNormalHeight = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_AREA_LEFT, SpriteObjectWrapper.COLLISION_BOX_PARAM_HEIGHT);
         int switchHighestGraphic = 0, switchWidestGraphic = 0;
         
         if(mSwitchGraphics != null)
@@ -293,7 +293,7 @@ public class ScalingButton implements IButton
             // all of them, plus SWITCH_MARGIN on the width.
             for(int i = 0;i < mSwitchValueCount;i++)
             {
-                SpriteObjectWrapper.setAnimation(mSwitchGraphics, i, -1);
+                SpriteObjectWrapper.setAnimation(mSwitchGraphics, i, SpriteObjectWrapper.LOOP_FOREVER);
                 switchHighestGraphic = Math.max(switchHighestGraphic, mSwitchGraphics.getHeight());
                 switchWidestGraphic = Math.max(switchWidestGraphic, mSwitchGraphics.getWidth() + SWITCH_MARGIN);
             }
@@ -330,7 +330,7 @@ public class ScalingButton implements IButton
         
         // Recalculate the button's text area width and height
         mButtonTextAreaWidth = mButtonWidth - mButtonTextPosition[mState][INDEX_X_LEFT] - mButtonTextPosition[mState][INDEX_X_RIGHT];
-        mButtonTextAreaHeight = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, 3);
+        mButtonTextAreaHeight = SpriteObjectWrapper.getCollisionBoxValue(mButtonTiles, COLLISION_BOX_MARGIN, SpriteObjectWrapper.COLLISION_BOX_PARAM_HEIGHT);
         
         // Make sure the position of the button corresponds to the alignment chosen
         setPosition(mButtonX, mButtonY);
@@ -397,7 +397,7 @@ public class ScalingButton implements IButton
     public void resetState()
     {
         mState = BUTTON_IDLE;
-        SpriteObjectWrapper.setAnimation(mButtonTiles, mState, -2);
+        SpriteObjectWrapper.setAnimation(mButtonTiles, mState, SpriteObjectWrapper.LOOP_ANIMATION_PREFERENCE);
     }
     
     /**
